@@ -1,0 +1,26 @@
+package com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.ServicesForbatteryetc;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class Custom_ViewForBatteryDate extends TextView {
+    private static Typeface mTypeface;
+
+    public Custom_ViewForBatteryDate(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    public Custom_ViewForBatteryDate(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public Custom_ViewForBatteryDate(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        if (mTypeface == null) {
+            mTypeface = Typeface.createFromAsset(context.getAssets(), "AGENCYR.TTF");
+        }
+        setTypeface(mTypeface);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.ServicesForbatteryetc;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class Soft_CustomBold_Text extends TextView {
+    private static Typeface mTypeface;
+
+    public Soft_CustomBold_Text(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    public Soft_CustomBold_Text(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public Soft_CustomBold_Text(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        if (mTypeface == null) {
+            mTypeface = Typeface.createFromAsset(context.getAssets(), "Montserrat-Bold.ttf");
+        }
+        setTypeface(mTypeface);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): only the members the app calls.
+// No ad ever loads, so every screen runs as it would offline.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+    public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}

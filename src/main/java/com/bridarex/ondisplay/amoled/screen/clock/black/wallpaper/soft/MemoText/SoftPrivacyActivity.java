@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.DisplayWatch.TakePermitActivity;
 import com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.R;
 
 public class SoftPrivacyActivity extends Activity {
@@ -27,7 +26,7 @@ public class SoftPrivacyActivity extends Activity {
         setContentView(R.layout.privacy_first);
         sharedPrefs_obj = new PrivacyShared(this);
         if (sharedPrefs_obj.getFirstTerm()) {
-            startActivity(new Intent(SoftPrivacyActivity.this, TakePermitActivity.class));
+            startActivity(new Intent(SoftPrivacyActivity.this, ToActivtatePermission_Soft.class));
             finish();
         }
         WebView wview = findViewById(R.id.wv_privacy);
@@ -47,7 +46,7 @@ public class SoftPrivacyActivity extends Activity {
 
     public void getAllowed(View view) {
         sharedPrefs_obj.setFirstTerm(true);
-        Intent intent = new Intent(SoftPrivacyActivity.this, TakePermitActivity.class);
+        Intent intent = new Intent(SoftPrivacyActivity.this, ToActivtatePermission_Soft.class);
         startActivity(intent);
         finish();
     }

@@ -199,7 +199,7 @@ public class Frag_To_Launch_Clock extends Fragment {
             relBattery.setVisibility(RelativeLayout.GONE);
             tvDate.setVisibility(View.GONE);
         } else {
-            relBattery.setVisibility(RelativeLayout.VISIBLE);
+            relBattery.setVisibility(sharedPreference_obj.getBabttery_status() ? RelativeLayout.VISIBLE : RelativeLayout.GONE);
             tvDate.setVisibility(View.VISIBLE);
         }
     }

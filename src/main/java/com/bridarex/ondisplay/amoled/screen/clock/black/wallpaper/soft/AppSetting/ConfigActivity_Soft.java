@@ -459,6 +459,7 @@ public class ConfigActivity_Soft extends Activity {
     }
 
     public void ChargingOption(){
+        num = sharedPreference_obj.getCharg_Optios();
 
         Button btnCharge1, btnCharge2,btnCharge3, btnOk, btnCancel;
         btnCharge1 = findViewById(R.id.btn_charge1);

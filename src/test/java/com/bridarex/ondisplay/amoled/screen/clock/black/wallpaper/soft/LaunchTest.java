@@ -1,6 +1,8 @@
 package com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 
+import com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.AppSetting.CustomizeSharedPreference;
 import com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.DisplayWatch.Soft_SplashActivity;
 import com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.MemoText.ToActivtatePermission_Soft;
 
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 // The README's start: the manifest's launcher, the privacy policy, the permission screen and the home.
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +57,23 @@ public class LaunchTest {
         Activity again = launch();
         assertTrue(again.isFinishing());
         assertEquals(ToActivtatePermission_Soft.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionScreenAsksForPhoneStateAndOpensHomeOnlyWhenGranted() {
+        ToActivtatePermission_Soft permission = Robolectric.buildActivity(ToActivtatePermission_Soft.class).setup().get();
+        permission.findViewById(R.id.btn_givePermission).performClick();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(permission).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).clearNextStartedActivities();
+
+        permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("permission is needed.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(permission.isFinishing());
+
+        permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(new CustomizeSharedPreference(app).getIsCallPermission());
+        assertEquals(Soft_SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(permission.isFinishing());
     }
 }

@@ -237,6 +237,7 @@ public class AlwaysOnClockTest {
             TextView date = screen.findViewById(R.id.tv_date);
             assertEquals(style != 0, date.getVisibility() == View.VISIBLE && date.getText().toString().contains(","));
             assertEquals("80%", ((TextView) screen.findViewById(R.id.txt_battery)).getText().toString());
+            assertEquals("style " + style, "80%", ((TextView) screen.findViewById(R.id.txt_batterys7)).getText().toString());
             TextView memo = screen.findViewById(R.id.txt_memo);
             assertEquals("Buy milk", memo.getText().toString());
             assertEquals(70f, memo.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.01);

@@ -296,6 +296,7 @@ public class Frag_To_Launch_Clock extends Fragment {
         public void onReceive(Context arg0, Intent intent) {
             int level = intent.getIntExtra("level", 0);
             tvBatteryStatus.setText(String.valueOf(level) + "" + "%");
+            ((TextView) linearLayout_clock.findViewById(R.id.txt_batterys7)).setText(String.valueOf(level) + "%");
             sharedPreference_obj.setBatteryLevel(level);
 
             if (sharedPreference_obj.getBabttery_mode() && level < 30) {

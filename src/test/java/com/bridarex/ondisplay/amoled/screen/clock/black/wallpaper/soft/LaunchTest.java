@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 
 import com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.AppSetting.CustomizeSharedPreference;
@@ -44,6 +45,10 @@ public class LaunchTest {
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(policy).getLastLoadedUrl());
         assertTrue(new String(app.getAssets().open("privacy_policy.html").readAllBytes()).contains("Privacy Policy"));
 
+        privacy.findViewById(R.id.btn_start).performClick();
+        assertNull("not agreed", shadowOf(app).getNextStartedActivity());
+        assertFalse(privacy.isFinishing());
+        ((CheckBox) privacy.findViewById(R.id.checkbox)).setChecked(true);
         privacy.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ToActivtatePermission_Soft.class.getName(), next.getComponent().getClassName());

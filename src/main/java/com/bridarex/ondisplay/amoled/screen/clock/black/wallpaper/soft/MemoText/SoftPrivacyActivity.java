@@ -45,6 +45,9 @@ public class SoftPrivacyActivity extends Activity {
     }
 
     public void getAllowed(View view) {
+        if (!isPrivacyAllow) {
+            return;
+        }
         sharedPrefs_obj.setFirstTerm(true);
         Intent intent = new Intent(SoftPrivacyActivity.this, ToActivtatePermission_Soft.class);
         startActivity(intent);

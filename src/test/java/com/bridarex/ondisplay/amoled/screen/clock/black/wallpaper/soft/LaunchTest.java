@@ -81,4 +81,16 @@ public class LaunchTest {
         assertEquals(Soft_SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(permission.isFinishing());
     }
+
+    @Test
+    public void permissionGrantedInTheSystemSettingsAfterARefusalOpensHomeOnTheNextTap() {
+        ToActivtatePermission_Soft permission = Robolectric.buildActivity(ToActivtatePermission_Soft.class).setup().get();
+        permission.findViewById(R.id.btn_givePermission).performClick();
+        permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        permission.findViewById(R.id.btn_givePermission).performClick();
+        assertTrue(new CustomizeSharedPreference(app).getIsCallPermission());
+        assertEquals(Soft_SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(permission.isFinishing());
+    }
 }

@@ -46,6 +46,9 @@ public class ToActivtatePermission_Soft extends AppCompatActivity implements Vie
                     boolean permission = callStoragePermistion();
                     if (permission) {
                         position = 2;
+                        sharedPreference_obj.setIsCallPermission(true);
+                        startActivity(new Intent(ToActivtatePermission_Soft.this, Soft_SplashActivity.class));
+                        finish();
                     }
                 }
                 break;

@@ -2,6 +2,7 @@ package com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,7 @@ public class AlwaysOnClockTest {
     @Test
     public void serviceOpensClockTwoSecondsAfterScreenOffUntilTurnedOff() {
         ServiceController<? extends Service> service = startFromHome();
+        assertNotNull("JobIntentService's engine binds to it", service.get().onBind(new Intent()));
         assertFalse(clockOpensAfter(1900));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent opened = shadowOf(app).getNextStartedActivity();

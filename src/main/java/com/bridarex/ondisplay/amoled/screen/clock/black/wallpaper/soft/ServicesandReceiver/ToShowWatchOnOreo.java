@@ -83,7 +83,7 @@ public class ToShowWatchOnOreo extends JobIntentService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return super.onBind(intent);
     }
 
 

@@ -14,11 +14,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,6 +189,12 @@ public class ClockPickersTest {
             assertEquals(new PorterDuffColorFilter(chosen, PorterDuff.Mode.MULTIPLY),
                     ((ClockViewPocket_Soft) analog.findViewById(dial)).mDial.getColorFilter());
         }
+        ClockViewPocket_Soft made = new ClockViewPocket_Soft(analog);
+        ((ViewGroup) analog.findViewById(R.id.linear_clock)).addView(made);
+        shadowOf(Looper.getMainLooper()).idle();
+        made.draw(new Canvas(Bitmap.createBitmap(made.getWidth(), made.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(new PorterDuffColorFilter(chosen, PorterDuff.Mode.MULTIPLY), made.mDial.getColorFilter());
+
         labelled(analog, "Apply").performClick();
         assertEquals(7, prefs.getClok_selected_number());
         assertFalse(prefs.getSideClock() || prefs.getPictureClock());

@@ -51,7 +51,7 @@ public class ClockViewPocket_Soft extends View {
     public static boolean isAnalogClockColor = false;
 
     public ClockViewPocket_Soft(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ClockViewPocket_Soft(Context context, AttributeSet attrs) {

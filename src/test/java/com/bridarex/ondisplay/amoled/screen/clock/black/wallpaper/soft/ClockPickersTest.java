@@ -258,6 +258,17 @@ public class ClockPickersTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
+        Uri unknown = Uri.parse("content://org.example.nothing/images/1");
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(unknown));
+        Uri noPath = Uri.parse("content://org.example.photos/images/2");
+        RoboCursor named = new RoboCursor();
+        named.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DISPLAY_NAME));
+        named.setResults(new Object[][]{{"beach.png"}});
+        shadowOf(app.getContentResolver()).setCursor(noPath, named);
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(noPath));
+        assertTrue(named.isClosed());
+        assertEquals("no", prefs.getImage_Path());
+
         String path = picture();
         Uri picked = Uri.parse("content://org.example.gallery/images/7");
         RoboCursor cursor = new RoboCursor();

@@ -123,9 +123,21 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
             Uri PickimageURI = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cur = getContentResolver().query(PickimageURI, filePathColumn, null, null, null);
-            cur.moveToFirst();
-            String mediaPath = cur.getString(cur.getColumnIndex(filePathColumn[0]));
-            cur.close();
+            if (cur == null) {
+                return;
+            }
+            String mediaPath = null;
+            try {
+                int column = cur.getColumnIndex(filePathColumn[0]);
+                if (cur.moveToFirst() && column >= 0) {
+                    mediaPath = cur.getString(column);
+                }
+            } finally {
+                cur.close();
+            }
+            if (mediaPath == null) {
+                return;
+            }
 
             sharedPreference_obj.setImage_Path(mediaPath);
 

@@ -70,6 +70,7 @@ public class Service_Toshow_Watch extends Service {
 
 
     private void registerOverlayReceiver() {
+        unregisterOverlayReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(ACTION_DEBUG);

@@ -110,6 +110,7 @@ public class ToShowWatchOnOreo extends JobIntentService {
     }
 
     private void registerOverlayReceiver() {
+        unregisterOverlayReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(ACTION_DEBUG);

@@ -63,6 +63,7 @@ public class Soft_ChronoView extends TextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        mHandler.removeCallbacks(mTicker);
     }
 
     public void setFormat(String format) {

@@ -26,7 +26,7 @@ public class ConfigActivity_Soft extends Activity {
     Button btnNoti,btnSingle,btnDoubble,btnfiling,btnBattery,btnBatteryMode,btnLocked,btnBrightness,btnChargOpt,btnMusicControll;
     RelativeLayout relBrightness,relChargOpt,relBrightnessCont,relChargOptCont;
 
-    boolean isBrightVisible=false,isChargOpt=false,isNotiAllow =false;
+    boolean isBrightVisible=false,isChargOpt=false,isNotiAllow =false,isMusicAllow =false;
     CustomizeSharedPreference sharedPreference_obj;
 
     SeekBar seekBar;
@@ -240,7 +240,7 @@ public class ConfigActivity_Soft extends Activity {
                 } else {
                     Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                     startActivity(intent);
-                    isNotiAllow = true;
+                    isMusicAllow = true;
                 }
             }
         });
@@ -363,6 +363,7 @@ public class ConfigActivity_Soft extends Activity {
             Log.e("Error", "Cannot access system brightness");
             e.printStackTrace();
         }
+        final int brightness_previous = brightness;
         seekBar.setProgress(brightness);
         int perc = (int) ((brightness / 255.0f) * 100);
         txtPerc.setText(perc + " %");
@@ -402,6 +403,10 @@ public class ConfigActivity_Soft extends Activity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, brightness_previous);
+                android.view.WindowManager.LayoutParams layoutpars = window.getAttributes();
+                layoutpars.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+                window.setAttributes(layoutpars);
                 relBrightness.setVisibility(View.GONE);
                 btnBrightness.setBackgroundResource(R.drawable.down);
                 isBrightVisible=false;
@@ -434,6 +439,13 @@ public class ConfigActivity_Soft extends Activity {
                 sharedPreference_obj.setNoti_service(true);
                 btnNoti.setBackgroundResource(R.drawable.toggle_on);
                 isNotiAllow = false;
+            }
+        }
+        if (isMusicAllow) {
+            if (isNLServiceRunning()) {
+                sharedPreference_obj.setMusic_control(true);
+                btnMusicControll.setBackgroundResource(R.drawable.toggle_on);
+                isMusicAllow = false;
             }
         }
     }

@@ -256,6 +256,14 @@ public class Soft_ChronoActivity extends AppCompatActivity {
         return chronometerActivity_obj;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (chronometerActivity_obj == this) {
+            chronometerActivity_obj = null;
+        }
+    }
+
     public void DigiClockApply(View view) {
         sharedPreference_obj.setSideClock(false);
         sharedPreference_obj.setPictureClock(false);

@@ -78,6 +78,14 @@ public class Soft_Act_To_LounchClock extends Activity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (showWatchesActivity_obj == this) {
+            showWatchesActivity_obj = null;
+        }
+        super.onDestroy();
+    }
+
     public void finish_layout() {
         sharedPreference_obj.setScreen_status(false);
         finish();

@@ -337,4 +337,10 @@ public class MemoTextWritingActivity extends Activity {
         super.onBackPressed();
         fbintersads.showMemoTextFbInstertial();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fbintersads.destroy_MemoTextInstertial();
+    }
 }

@@ -124,6 +124,7 @@ public class ActivityClockSideBar_Soft extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBatInfoReceiver);
+        fbintersads.destroy_fbedgInstertial();
     }
 
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {

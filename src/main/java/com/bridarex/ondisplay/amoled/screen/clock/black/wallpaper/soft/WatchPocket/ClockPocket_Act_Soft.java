@@ -302,6 +302,7 @@ public class ClockPocket_Act_Soft extends Activity {
 
     protected void onDestroy() {
         super.onDestroy();
+        facebook_Message.destroy();
         pocketClockActivity_obj = null;
     }
 

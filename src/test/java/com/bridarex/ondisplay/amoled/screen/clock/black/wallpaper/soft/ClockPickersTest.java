@@ -148,7 +148,7 @@ public class ClockPickersTest {
         Class<?>[] pickers = {Soft_ChronoActivity.class, ClockPocket_Act_Soft.class, ActivityClockSideBar_Soft.class};
         int[] popups = {R.id.ll_show_popup, R.id.ll_show_popup, R.id.rel_color};
         for (int i = 0; i < pickers.length; i++) {
-            for (boolean back : i < 2 ? new boolean[]{false, true} : new boolean[]{false}) { // the edge clock's back keeps it
+            for (boolean back : new boolean[]{false, true}) {
                 prefs.setClock_color_value(Color.YELLOW);
                 @SuppressWarnings("unchecked")
                 Activity picker = Robolectric.buildActivity((Class<? extends Activity>) pickers[i]).setup().get();

@@ -177,6 +177,7 @@ public class ActivityClockSideBar_Soft extends Activity {
 
     @Override
     public void onBackPressed() {
+        sharedPreference_obj.setClock_color_value(color_value__previous);
         fbintersads.showedgFbInstertial();
         super.onBackPressed();
     }

@@ -74,6 +74,7 @@ public class Setting_Clock_Class_Soft {
             newStyleClock.setVisibility(View.GONE);
             digitalClockView= contentView.findViewById(R.id.digitalClock_show2);
             digitalClockView.setVisibility(View.VISIBLE);
+            digitalClockView.setTextColor(sharedPreference_obj.getClock_color_value());
             digitalClockView.setTypeface(chronometerStyleSettings_obj.set_fonts_list(context,sharedPreference_obj.getClock_font_number()));
         }
         if (clock_styleNo == 4) {

@@ -73,7 +73,7 @@ private Context context;
         //set min format
 
         ((TextView) findViewById(R.id.txt_digital_min)).setText(new SimpleDateFormat(minuteFormat, Locale.getDefault()).format(new Date()));
-        ((TextView) findViewById(R.id.txt_digital_day)).setText(new SimpleDateFormat("aa", Locale.getDefault()).format(new Date()));
+        ((TextView) findViewById(R.id.txt_digital_day)).setText(DateFormat.is24HourFormat(context) ? "" : new SimpleDateFormat("aa", Locale.getDefault()).format(new Date()));
     }
 
     public void new_digital_date(String string) {

@@ -129,8 +129,8 @@ public class ClockViewPocket_Soft extends View {
         boolean seconds = this.mSeconds;
         if (seconds)
             this.mSeconds = false;
-        int width = getResources().getDimensionPixelSize(R.dimen._200sdp);
-        int height = getResources().getDimensionPixelSize(R.dimen._200sdp);
+        int width = getWidth();
+        int height = getHeight();
         int centerX = width / 2;
         int centerY = height / 2;
         Drawable drawable = this.mDial;

@@ -38,7 +38,7 @@ public class NotifyLogic_Soft {
             e.printStackTrace();
             packageContext = null;
         }
-        Drawable drawable = packageContext.getResources().getDrawable(statusBarNotification.getNotification().icon);
+        Drawable drawable = packageContext == null ? null : packageContext.getResources().getDrawable(statusBarNotification.getNotification().icon);
         if (statusBarNotification.getNotification().largeIcon != null) {
             Bitmap bitmap = statusBarNotification.getNotification().largeIcon;
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -123,7 +123,11 @@ public class NotiListnerService extends NotificationListenerService {
             models = new ArrayList<>();
             try {
                 for (StatusBarNotification sbn : NotiListnerService.this.getActiveNotifications()) {
-                    logic_soft.collectNotification(NotiListnerService.this, sbn,models);
+                    try {
+                        logic_soft.collectNotification(NotiListnerService.this, sbn,models);
+                    } catch (Exception e) {
+                        Log.i("iaminnp", "notiiiiiii skipped " + sbn.getPackageName() + " error = " + e);
+                    }
                 }
 
             } catch (Exception e) {

@@ -265,10 +265,11 @@ public class Frag_To_Launch_Clock extends Fragment {
             public void run() {
                 try {
                     while (te) {
-                        if (getActivity() == null) {
+                        Activity activity = getActivity();
+                        if (activity == null) {
                             return;
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
 
                                 if (sharedPreference_obj.getClok_selected_number() == 0) {

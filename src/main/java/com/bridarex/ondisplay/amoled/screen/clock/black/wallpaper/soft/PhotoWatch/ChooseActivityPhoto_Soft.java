@@ -29,8 +29,8 @@ import com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.R;
 import com.jsibbold.zoomage.ZoomageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -177,7 +177,8 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
         try {
             fileOutputStream = new FileOutputStream(mPath);
             mShaderBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-        } catch (FileNotFoundException e) {
+            fileOutputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

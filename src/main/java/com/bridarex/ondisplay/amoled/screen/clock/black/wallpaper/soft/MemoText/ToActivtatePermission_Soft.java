@@ -43,7 +43,7 @@ public class ToActivtatePermission_Soft extends AppCompatActivity implements Vie
         switch (v.getId()) {
             case R.id.btn_givePermission:
                 if (position == 1) {
-                    boolean permission = callStoragePermistion();
+                    boolean permission = callPhoneStatePermission();
                     if (permission) {
                         position = 2;
                         sharedPreference_obj.setIsCallPermission(true);
@@ -55,7 +55,7 @@ public class ToActivtatePermission_Soft extends AppCompatActivity implements Vie
         }
     }
 
-    protected boolean callStoragePermistion() {
+    protected boolean callPhoneStatePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
 
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE)

@@ -82,7 +82,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
 
     public void SelectImage(View view) {
 
-        if (callPhonePermistion()) {
+        if (callStoragePermission()) {
 
             Intent in = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(in, RESULT_LOAD_IMAGE);
@@ -152,7 +152,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
 
     }
 
-    protected boolean callPhonePermistion() {
+    protected boolean callStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
 
             int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

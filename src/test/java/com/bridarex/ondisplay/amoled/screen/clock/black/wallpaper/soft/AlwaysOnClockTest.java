@@ -118,7 +118,7 @@ public class AlwaysOnClockTest {
         startFromHome();
         boolean[][] expected = {{true, true}, {false, true}, {true, false}}; // option 1..3: {on battery, charging}
         for (int option = 1; option <= 3; option++) {
-            prefs.setCharg_Optios(option);
+            prefs.setCharge_Options(option);
             battery(80, false);
             assertEquals("option " + option + " on battery", expected[option - 1][0], clockOpensAfter(2000));
             battery(80, true);
@@ -131,7 +131,7 @@ public class AlwaysOnClockTest {
         startFromHome();
         battery(29, false);
         assertTrue(clockOpensAfter(2000));
-        prefs.setBabttery_mode(true);
+        prefs.setBattery_mode(true);
         assertFalse(clockOpensAfter(2000));
         battery(31, false);
         assertTrue(clockOpensAfter(2000));
@@ -199,7 +199,7 @@ public class AlwaysOnClockTest {
     public void chargerClosesTheClockAsTheOptionSays() {
         int[][] cases = {{3, 1, 1}, {3, 0, 0}, {2, 0, 1}, {2, 1, 0}, {1, 1, 0}, {1, 0, 0}}; // option, plugged, closes
         for (int[] c : cases) {
-            prefs.setCharg_Optios(c[0]);
+            prefs.setCharge_Options(c[0]);
             battery(80, c[1] == 0);
             Activity clock = openClock().get();
             battery(80, c[1] == 1);
@@ -225,7 +225,7 @@ public class AlwaysOnClockTest {
     @Test
     public void clockScreenShowsOnlyTheChosenStyleWithDateBatteryAndMemo() {
         int[] views = {R.id.new_digital_clock, R.id.new_digital_S8clock, R.id.DigitalClock01, R.id.digitalClock_show2, R.id.clock};
-        prefs.setClock_memo_tetx("Buy milk");
+        prefs.setClock_memo_text("Buy milk");
         prefs.setClock_memo_size(90);
         for (int style = 0; style <= 7; style++) {
             prefs.setClock_selected_number(style);
@@ -246,7 +246,7 @@ public class AlwaysOnClockTest {
             controller.pause().stop().destroy();
         }
         prefs.setClock_memo_size(40);
-        prefs.setBabttery_status(false);
+        prefs.setBattery_status(false);
         View screen = overlay(openClock().get()).getView();
         TextView memo = screen.findViewById(R.id.txt_memo);
         assertEquals(40f, memo.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.01);
@@ -277,7 +277,7 @@ public class AlwaysOnClockTest {
         clock = openClock().get();
         battery(20, false);
         assertFalse("battery mode off", clock.isFinishing());
-        prefs.setBabttery_mode(true);
+        prefs.setBattery_mode(true);
         clock = openClock().get();
         assertTrue(clock.isFinishing());
     }
@@ -287,18 +287,18 @@ public class AlwaysOnClockTest {
         Activity clock = openClock().get();
         OnScreenDetectGesture gestures = new OnScreenDetectGesture(clock);
         prefs.setSingle_tap(false);
-        prefs.setDoubble_tap(false);
+        prefs.setDouble_tap(false);
         gestures.onSingleTapConfirmed(null);
         gestures.onDoubleTap(null);
         gestures.onFling(null, null, 0, 0);
         assertFalse("fling is off by default", clock.isFinishing());
 
-        prefs.setDoubble_tap(true);
+        prefs.setDouble_tap(true);
         gestures.onDoubleTap(null);
         assertTrue(clock.isFinishing());
 
         clock = openClock().get();
-        prefs.setFiling_tap(true);
+        prefs.setFling_tap(true);
         gestures.onFling(null, null, 0, 0);
         assertTrue(clock.isFinishing());
     }

@@ -130,7 +130,7 @@ public class ClockPickersTest {
         assertEquals(s8Colour, ((TextView) digital.findViewById(R.id.new_digital_S8clock).findViewById(R.id.digital_hour)).getCurrentTextColor());
         digital.findViewById(R.id.rel_s7).performClick();
         labelled(digital, "Apply").performClick();
-        assertEquals(0, prefs.getClok_selected_number());
+        assertEquals(0, prefs.getClock_selected_number());
         assertFalse(prefs.getSideClock() || prefs.getPictureClock());
         assertTrue(digital.isFinishing());
     }
@@ -196,7 +196,7 @@ public class ClockPickersTest {
         assertEquals(new PorterDuffColorFilter(chosen, PorterDuff.Mode.MULTIPLY), made.mDial.getColorFilter());
 
         labelled(analog, "Apply").performClick();
-        assertEquals(7, prefs.getClok_selected_number());
+        assertEquals(7, prefs.getClock_selected_number());
         assertFalse(prefs.getSideClock() || prefs.getPictureClock());
         assertTrue(analog.isFinishing());
     }

@@ -62,10 +62,10 @@ public class SettingsAndMemoTest {
     public void settingsTogglesShowAndFlipTheirStoredValues() {
         Activity settings = Robolectric.buildActivity(ConfigActivity_Soft.class).setup().get();
         assertToggle(settings.findViewById(R.id.btn_single_tap), prefs::getSingle_tap);
-        assertToggle(settings.findViewById(R.id.btn_double_tap), prefs::getDoubble_tap);
-        assertToggle(settings.findViewById(R.id.btn_filing), prefs::getFiling_tap);
-        assertToggle(settings.findViewById(R.id.btn_battery), prefs::getBabttery_status);
-        assertToggle(settings.findViewById(R.id.btn_batterymod), prefs::getBabttery_mode);
+        assertToggle(settings.findViewById(R.id.btn_double_tap), prefs::getDouble_tap);
+        assertToggle(settings.findViewById(R.id.btn_filing), prefs::getFling_tap);
+        assertToggle(settings.findViewById(R.id.btn_battery), prefs::getBattery_status);
+        assertToggle(settings.findViewById(R.id.btn_batterymod), prefs::getBattery_mode);
         assertToggle(settings.findViewById(R.id.btn_locked), prefs::getIsScreenLocked);
     }
 
@@ -121,19 +121,19 @@ public class SettingsAndMemoTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         settings.findViewById(R.id.btn_upd_dok).performClick();
-        assertEquals(100, prefs.getAmoled_scrren_brightness());
+        assertEquals(100, prefs.getAmoled_screen_brightness());
         assertEquals(View.GONE, panel.getVisibility());
 
         row.performClick();
         bar.setProgress(128);
         settings.findViewById(R.id.btn_upd_dcancel).performClick();
         assertEquals(View.GONE, panel.getVisibility());
-        assertEquals(100, prefs.getAmoled_scrren_brightness());
+        assertEquals(100, prefs.getAmoled_screen_brightness());
     }
 
     @Test
     public void chargingOptionPanelKeepsTheShownOptionAndStoresAPick() {
-        prefs.setCharg_Optios(2);
+        prefs.setCharge_Options(2);
         Activity settings = Robolectric.buildActivity(ConfigActivity_Soft.class).setup().get();
         View row = settings.findViewById(R.id.rel_charg_cont);
         View panel = settings.findViewById(R.id.rel_charg_opt);
@@ -142,25 +142,25 @@ public class SettingsAndMemoTest {
         assertEquals(R.drawable.cb_on, icon(settings.findViewById(R.id.btn_charge2)));
         assertEquals(R.drawable.cb_off, icon(settings.findViewById(R.id.btn_charge1)));
         settings.findViewById(R.id.btn_charg_ok).performClick();
-        assertEquals("OK keeps the option shown", 2, prefs.getCharg_Optios());
+        assertEquals("OK keeps the option shown", 2, prefs.getCharge_Options());
         assertEquals(View.GONE, panel.getVisibility());
 
         row.performClick();
         settings.findViewById(R.id.rel_charge3).performClick();
         assertEquals(R.drawable.cb_on, icon(settings.findViewById(R.id.btn_charge3)));
         settings.findViewById(R.id.btn_charg_ok).performClick();
-        assertEquals(3, prefs.getCharg_Optios());
+        assertEquals(3, prefs.getCharge_Options());
 
         row.performClick();
         settings.findViewById(R.id.rel_charge1).performClick();
         settings.findViewById(R.id.btn_charg_cancel).performClick();
-        assertEquals(3, prefs.getCharg_Optios());
+        assertEquals(3, prefs.getCharge_Options());
         assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test
     public void memoScreenStoresTextSizeAndOnOff() {
-        prefs.setClock_memo_tetx("Old");
+        prefs.setClock_memo_text("Old");
         Activity memo = Robolectric.buildActivity(MemoTextWritingActivity.class).setup().get();
         TextView shown = memo.findViewById(R.id.txt_memos);
         assertEquals("Old", shown.getText().toString());
@@ -173,16 +173,16 @@ public class SettingsAndMemoTest {
         assertEquals(View.VISIBLE, editor.getVisibility());
         field.setText("Gym at 7");
         memo.findViewById(R.id.btn_memo_cancel).performClick();
-        assertEquals("Old", prefs.getClock_memo_tetx());
+        assertEquals("Old", prefs.getClock_memo_text());
         assertEquals(View.GONE, editor.getVisibility());
         memo.findViewById(R.id.rel_Text).performClick();
         memo.findViewById(R.id.btn_memo_apply).performClick();
-        assertEquals("Gym at 7", prefs.getClock_memo_tetx());
+        assertEquals("Gym at 7", prefs.getClock_memo_text());
         assertEquals("Gym at 7", shown.getText().toString());
         memo.findViewById(R.id.rel_Text).performClick();
         field.setText("");
         memo.findViewById(R.id.btn_memo_apply).performClick();
-        assertEquals("", prefs.getClock_memo_tetx());
+        assertEquals("", prefs.getClock_memo_text());
         assertEquals("", shown.getText().toString());
 
         memo.findViewById(R.id.rel_size).performClick();

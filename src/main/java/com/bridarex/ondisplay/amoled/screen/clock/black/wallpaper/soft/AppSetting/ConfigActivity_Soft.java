@@ -23,7 +23,7 @@ import com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.Servicesa
 
 public class ConfigActivity_Soft extends Activity {
 
-    Button btnNoti,btnSingle,btnDoubble,btnfiling,btnBattery,btnBatteryMode,btnLocked,btnBrightness,btnChargOpt,btnMusicControll;
+    Button btnNoti,btnSingle,btnDouble,btnFling,btnBattery,btnBatteryMode,btnLocked,btnBrightness,btnChargOpt,btnMusicControll;
     RelativeLayout relBrightness,relChargOpt,relBrightnessCont,relChargOptCont;
 
     boolean isBrightVisible=false,isChargOpt=false,isNotiAllow =false,isMusicAllow =false;
@@ -49,8 +49,8 @@ public class ConfigActivity_Soft extends Activity {
 
         btnNoti = findViewById(R.id.btn_noti);
         btnSingle = findViewById(R.id.btn_single_tap);
-        btnDoubble = findViewById(R.id.btn_double_tap);
-        btnfiling = findViewById(R.id.btn_filing);
+        btnDouble = findViewById(R.id.btn_double_tap);
+        btnFling = findViewById(R.id.btn_filing);
         btnBattery = findViewById(R.id.btn_battery);
         btnMusicControll = findViewById(R.id.btn_music_controll);
         btnBatteryMode = findViewById(R.id.btn_batterymod);
@@ -148,31 +148,31 @@ public class ConfigActivity_Soft extends Activity {
             }
         });
 
-        btnDoubble.setOnClickListener(new View.OnClickListener() {
+        btnDouble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (sharedPreference_obj.getDoubble_tap()){
-                    btnDoubble.setBackgroundResource(R.drawable.toggle_off);
-                    sharedPreference_obj.setDoubble_tap(false);
+                if (sharedPreference_obj.getDouble_tap()){
+                    btnDouble.setBackgroundResource(R.drawable.toggle_off);
+                    sharedPreference_obj.setDouble_tap(false);
                 }else {
-                    btnDoubble.setBackgroundResource(R.drawable.toggle_on);
-                    sharedPreference_obj.setDoubble_tap(true);
+                    btnDouble.setBackgroundResource(R.drawable.toggle_on);
+                    sharedPreference_obj.setDouble_tap(true);
                 }
 
             }
         });
 
-        btnfiling.setOnClickListener(new View.OnClickListener() {
+        btnFling.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (sharedPreference_obj.getFiling_tap()){
-                    btnfiling.setBackgroundResource(R.drawable.toggle_off);
-                    sharedPreference_obj.setFiling_tap(false);
+                if (sharedPreference_obj.getFling_tap()){
+                    btnFling.setBackgroundResource(R.drawable.toggle_off);
+                    sharedPreference_obj.setFling_tap(false);
                 }else {
-                    btnfiling.setBackgroundResource(R.drawable.toggle_on);
-                    sharedPreference_obj.setFiling_tap(true);
+                    btnFling.setBackgroundResource(R.drawable.toggle_on);
+                    sharedPreference_obj.setFling_tap(true);
                 }
 
             }
@@ -182,12 +182,12 @@ public class ConfigActivity_Soft extends Activity {
             @Override
             public void onClick(View v) {
 
-                if (sharedPreference_obj.getBabttery_status()){
+                if (sharedPreference_obj.getBattery_status()){
                     btnBattery.setBackgroundResource(R.drawable.toggle_off);
-                    sharedPreference_obj.setBabttery_status(false);
+                    sharedPreference_obj.setBattery_status(false);
                 }else {
                     btnBattery.setBackgroundResource(R.drawable.toggle_on);
-                    sharedPreference_obj.setBabttery_status(true);
+                    sharedPreference_obj.setBattery_status(true);
                 }
 
             }
@@ -197,12 +197,12 @@ public class ConfigActivity_Soft extends Activity {
             @Override
             public void onClick(View v) {
 
-                if (sharedPreference_obj.getBabttery_mode()){
+                if (sharedPreference_obj.getBattery_mode()){
                     btnBatteryMode.setBackgroundResource(R.drawable.toggle_off);
-                    sharedPreference_obj.setBabttery_mode(false);
+                    sharedPreference_obj.setBattery_mode(false);
                 }else {
                     btnBatteryMode.setBackgroundResource(R.drawable.toggle_on);
-                    sharedPreference_obj.setBabttery_mode(true);
+                    sharedPreference_obj.setBattery_mode(true);
                 }
 
             }
@@ -279,25 +279,25 @@ public class ConfigActivity_Soft extends Activity {
             btnSingle.setBackgroundResource(R.drawable.toggle_off);
         }
 
-        if (sharedPreference_obj.getDoubble_tap()){
-            btnDoubble.setBackgroundResource(R.drawable.toggle_on);
+        if (sharedPreference_obj.getDouble_tap()){
+            btnDouble.setBackgroundResource(R.drawable.toggle_on);
         }else {
-            btnDoubble.setBackgroundResource(R.drawable.toggle_off);
+            btnDouble.setBackgroundResource(R.drawable.toggle_off);
         }
 
-        if (sharedPreference_obj.getFiling_tap()){
-            btnfiling.setBackgroundResource(R.drawable.toggle_on);
+        if (sharedPreference_obj.getFling_tap()){
+            btnFling.setBackgroundResource(R.drawable.toggle_on);
         }else {
-            btnfiling.setBackgroundResource(R.drawable.toggle_off);
+            btnFling.setBackgroundResource(R.drawable.toggle_off);
         }
 
-        if (sharedPreference_obj.getBabttery_status()){
+        if (sharedPreference_obj.getBattery_status()){
             btnBattery.setBackgroundResource(R.drawable.toggle_on);
         }else {
             btnBattery.setBackgroundResource(R.drawable.toggle_off);
         }
 
-        if (sharedPreference_obj.getBabttery_mode()){
+        if (sharedPreference_obj.getBattery_mode()){
             btnBatteryMode.setBackgroundResource(R.drawable.toggle_on);
         }else {
             btnBatteryMode.setBackgroundResource(R.drawable.toggle_off);
@@ -418,7 +418,7 @@ public class ConfigActivity_Soft extends Activity {
             @Override
             public void onClick(View v) {
 
-                sharedPreference_obj.setAmoled_scrren_brightness(seekbar_val);
+                sharedPreference_obj.setAmoled_screen_brightness(seekbar_val);
 
                 relBrightness.setVisibility(View.GONE);
                 btnBrightness.setBackgroundResource(R.drawable.down);
@@ -471,7 +471,7 @@ public class ConfigActivity_Soft extends Activity {
     }
 
     public void ChargingOption(){
-        num = sharedPreference_obj.getCharg_Optios();
+        num = sharedPreference_obj.getCharge_Options();
 
         Button btnCharge1, btnCharge2,btnCharge3, btnOk, btnCancel;
         btnCharge1 = findViewById(R.id.btn_charge1);
@@ -487,7 +487,7 @@ public class ConfigActivity_Soft extends Activity {
         RelativeLayout rel2 = findViewById(R.id.rel_charge2);
         RelativeLayout rel3 = findViewById(R.id.rel_charge3);
 
-        if (sharedPreference_obj.getCharg_Optios()==1){
+        if (sharedPreference_obj.getCharge_Options()==1){
             btnCharge1.setBackgroundResource(R.drawable.cb_on);
             btnCharge2.setBackgroundResource(R.drawable.cb_off);
             btnCharge3.setBackgroundResource(R.drawable.cb_off);
@@ -495,7 +495,7 @@ public class ConfigActivity_Soft extends Activity {
             txtCharge2.setTextColor(getResources().getColor(R.color.txtblack));
             txtCharge3.setTextColor(getResources().getColor(R.color.txtblack));
 
-        }else if (sharedPreference_obj.getCharg_Optios()==2){
+        }else if (sharedPreference_obj.getCharge_Options()==2){
             btnCharge1.setBackgroundResource(R.drawable.cb_off);
             txtCharge1.setTextColor(getResources().getColor(R.color.txtblack));
             txtCharge2.setTextColor(getResources().getColor(R.color.linecolor));
@@ -503,7 +503,7 @@ public class ConfigActivity_Soft extends Activity {
 
             btnCharge2.setBackgroundResource(R.drawable.cb_on);
             btnCharge3.setBackgroundResource(R.drawable.cb_off);
-        }else if (sharedPreference_obj.getCharg_Optios()==3){
+        }else if (sharedPreference_obj.getCharge_Options()==3){
             btnCharge1.setBackgroundResource(R.drawable.cb_off);
             btnCharge2.setBackgroundResource(R.drawable.cb_off);
             btnCharge3.setBackgroundResource(R.drawable.cb_on);
@@ -568,7 +568,7 @@ public class ConfigActivity_Soft extends Activity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharedPreference_obj.setCharg_Optios(num);
+                sharedPreference_obj.setCharge_Options(num);
 
                 relChargOpt.setVisibility(View.GONE);
                 btnChargOpt.setBackgroundResource(R.drawable.down);

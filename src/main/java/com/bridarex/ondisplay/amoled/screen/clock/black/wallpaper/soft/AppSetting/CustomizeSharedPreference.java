@@ -15,21 +15,21 @@ public class CustomizeSharedPreference {
     public static String clock_font_number = "totalsendsms";
     public static String clock_selected_number = "lastmsgid";
     public static String clock_font_size = "totalitems";
-    public static String amoled_scrren_brightness = "u_firstname";
-    public static String babttery_mode = "u_batt_mode";
-    public static String babttery_status = "u_organid";
-    public static String Charg_Optios = "charg_optios";
+    public static String amoled_screen_brightness = "u_firstname";
+    public static String battery_mode = "u_batt_mode";
+    public static String battery_status = "u_organid";
+    public static String charge_options = "charg_optios";
     public static String clock_mainservice = "tddownloadsms";
-    public static String charg_service = "charg_service";
+    public static String side_clock = "charg_service";
     public static String single_tap = "login";
-    public static String filing_tap = "duhurtime";
-    public static String clock_memo_tetx = "u_code";
+    public static String fling_tap = "duhurtime";
+    public static String clock_memo_text = "u_code";
     public static String clock_memo_size = "asrtime";
     public static String noti_service = "tdsendsms";
     public static String music_control = "music_control";
-    public static String sms_error_status = "errorstatus";
+    public static String side_clock_pos = "errorstatus";
     public static String picture_clock = "picture_clock";
-    public static String doubble_tap = "duhuralarm";
+    public static String double_tap = "duhuralarm";
     public static String iscalling = "ishaalarm";
     public static String islocked = "islocked";
     public static String iscallpermission = "callpermission";
@@ -47,16 +47,16 @@ public class CustomizeSharedPreference {
         editor = pref.edit();
     }
 
-    public void setClock_memo_tetx(String keyString) {
+    public void setClock_memo_text(String memoText) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(clock_memo_tetx, keyString);
+        editor.putString(clock_memo_text, memoText);
         editor.commit();
     }
 
-    public String getClock_memo_tetx() {
+    public String getClock_memo_text() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getString(clock_memo_tetx, "");
+        return pref.getString(clock_memo_text, "");
     }
 
 
@@ -84,10 +84,10 @@ public class CustomizeSharedPreference {
         return pref.getBoolean(mode_id, true);
     }
 
-    public void setClock_color_value(int keyString) {
+    public void setClock_color_value(int color) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(clock_color_value, keyString);
+        editor.putInt(clock_color_value, color);
         editor.commit();
     }
 
@@ -96,40 +96,40 @@ public class CustomizeSharedPreference {
         return pref.getInt(clock_color_value, Color.WHITE);
     }
 
-    public void setBabttery_status(Boolean keyString) {
+    public void setBattery_status(Boolean isShown) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(babttery_status, keyString);
+        editor.putBoolean(battery_status, isShown);
         editor.commit();
     }
 
-    public boolean getBabttery_status() {
+    public boolean getBattery_status() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getBoolean(babttery_status, true);
+        return pref.getBoolean(battery_status, true);
     }
 
-    public void setBabttery_mode(Boolean keyString) {
+    public void setBattery_mode(Boolean isOn) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(babttery_mode, keyString);
+        editor.putBoolean(battery_mode, isOn);
         editor.commit();
     }
 
-    public boolean getBabttery_mode() {
+    public boolean getBattery_mode() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getBoolean(babttery_mode, false);
+        return pref.getBoolean(battery_mode, false);
     }
 
-    public void setAmoled_scrren_brightness(int prog) {
+    public void setAmoled_screen_brightness(int prog) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(amoled_scrren_brightness, prog);
+        editor.putInt(amoled_screen_brightness, prog);
         editor.commit();
     }
 
-    public int getAmoled_scrren_brightness() {
+    public int getAmoled_screen_brightness() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getInt(amoled_scrren_brightness, 1);
+        return pref.getInt(amoled_screen_brightness, 1);
     }
 
     public void setCharge_noti_status(boolean b) {
@@ -188,27 +188,27 @@ public class CustomizeSharedPreference {
         editor.commit();
     }
 
-    public int getClok_selected_number() {
+    public int getClock_selected_number() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         return pref.getInt(clock_selected_number, 0);
     }
 
-    public void setFiling_tap(boolean keyString) {
+    public void setFling_tap(boolean isOn) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(filing_tap, keyString);
+        editor.putBoolean(fling_tap, isOn);
         editor.commit();
     }
 
-    public Boolean getFiling_tap() {
+    public Boolean getFling_tap() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getBoolean(filing_tap, false);
+        return pref.getBoolean(fling_tap, false);
     }
 
-    public void setClock_memo_size(int keyInt) {
+    public void setClock_memo_size(int memoSize) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(clock_memo_size, keyInt);
+        editor.putInt(clock_memo_size, memoSize);
         editor.commit();
     }
 
@@ -217,10 +217,10 @@ public class CustomizeSharedPreference {
         return pref.getInt(clock_memo_size, 30);
     }
 
-    public void setClock_font_number(int color_no) {
+    public void setClock_font_number(int font_no) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(clock_font_number, color_no);
+        editor.putInt(clock_font_number, font_no);
         editor.commit();
     }
 
@@ -241,16 +241,16 @@ public class CustomizeSharedPreference {
         return pref.getInt(clock_font_size, 90);
     }
 
-    public void setCharg_Optios(int keyInt) {
+    public void setCharge_Options(int option) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(Charg_Optios, keyInt);
+        editor.putInt(charge_options, option);
         editor.commit();
     }
 
-    public int getCharg_Optios() {
+    public int getCharge_Options() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getInt(Charg_Optios, 1);
+        return pref.getInt(charge_options, 1);
     }
 
     public void setClock_mainservice(Boolean onoff) {
@@ -293,13 +293,13 @@ public class CustomizeSharedPreference {
     public void setSideClock(Boolean isSideClock) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(charg_service, isSideClock);
+        editor.putBoolean(side_clock, isSideClock);
         editor.commit();
     }
 
     public Boolean getSideClock() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getBoolean(charg_service, false);
+        return pref.getBoolean(side_clock, false);
     }
 
     public void setPictureClock(Boolean isPictureClock) {
@@ -314,35 +314,35 @@ public class CustomizeSharedPreference {
         return pref.getBoolean(picture_clock, false);
     }
 
-    public void setDoubble_tap(Boolean isPictureClock) {
+    public void setDouble_tap(Boolean isOn) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(doubble_tap, isPictureClock);
+        editor.putBoolean(double_tap, isOn);
         editor.commit();
     }
 
-    public Boolean getDoubble_tap() {
+    public Boolean getDouble_tap() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getBoolean(doubble_tap, true);
+        return pref.getBoolean(double_tap, true);
     }
 
-    public void setSideClock_Pos(int keyInt) {
+    public void setSideClock_Pos(int position) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(sms_error_status, keyInt);
+        editor.putInt(side_clock_pos, position);
         editor.commit();
     }
 
 
     public int getSideClock_Pos() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getInt(sms_error_status, 0);
+        return pref.getInt(side_clock_pos, 0);
     }
 
-    public void setMemoenable(boolean keyInt) {
+    public void setMemoenable(boolean isEnabled) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(memo_id, keyInt);
+        editor.putBoolean(memo_id, isEnabled);
         editor.commit();
     }
 
@@ -351,10 +351,10 @@ public class CustomizeSharedPreference {
         return pref.getBoolean(memo_id, true);
     }
 
-    public void setIsCallPermission(boolean islocked) {
+    public void setIsCallPermission(boolean isCallPermission) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(iscallpermission, islocked);
+        editor.putBoolean(iscallpermission, isCallPermission);
         editor.commit();
     }
 

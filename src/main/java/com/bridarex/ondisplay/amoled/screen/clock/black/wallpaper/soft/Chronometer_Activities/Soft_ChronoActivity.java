@@ -175,19 +175,19 @@ public class Soft_ChronoActivity extends AppCompatActivity {
     }
 
     public void check_selection() {
-        if (sharedPreference_obj.getClok_selected_number() == 0) {
+        if (sharedPreference_obj.getClock_selected_number() == 0) {
             watchSetting_Class_obj.set_clocks_list(0, linearLayout_clock, this);
             watchSetting_Class_obj.getNewStyleClock().new_digital_refresh();
             setRelBack();
             relS7.setBackgroundResource(R.drawable.shadow_new_sel);
             clock_num = 0;
-        } else if (sharedPreference_obj.getClok_selected_number() == 1) {
+        } else if (sharedPreference_obj.getClock_selected_number() == 1) {
             watchSetting_Class_obj.set_clocks_list(1, linearLayout_clock, this);
             watchSetting_Class_obj.getS8Clock().new_digital_refresh();
             setRelBack();
             relS8.setBackgroundResource(R.drawable.shadow_new_sel);
             clock_num = 1;
-        } else if (sharedPreference_obj.getClok_selected_number() == 2) {
+        } else if (sharedPreference_obj.getClock_selected_number() == 2) {
             watchSetting_Class_obj.set_clocks_list(2, linearLayout_clock, this);
             setRelBack();
             relDigi.setBackgroundResource(R.drawable.shadow_new_sel);
@@ -287,7 +287,7 @@ public class Soft_ChronoActivity extends AppCompatActivity {
     }
 
     public void check_s7() {
-        if (sharedPreference_obj.getClok_selected_number() == 0) {
+        if (sharedPreference_obj.getClock_selected_number() == 0) {
             relBattery.setVisibility(View.GONE);
             tvDate.setVisibility(View.GONE);
         } else {

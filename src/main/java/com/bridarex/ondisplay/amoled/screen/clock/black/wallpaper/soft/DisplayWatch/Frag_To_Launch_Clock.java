@@ -116,7 +116,7 @@ public class Frag_To_Launch_Clock extends Fragment {
 
 
         sharedPreference_obj = new CustomizeSharedPreference(getActivity());
-        watchSetting_Class_obj.set_clocks_list(sharedPreference_obj.getClok_selected_number(), linearLayout_clock, getActivity());
+        watchSetting_Class_obj.set_clocks_list(sharedPreference_obj.getClock_selected_number(), linearLayout_clock, getActivity());
         tvMemo = (TextView) view.findViewById(R.id.txt_memo);
         btnFarward = (Button) view.findViewById(R.id.btn_farward);
         btnPrevious = (Button) view.findViewById(R.id.btn_previous);
@@ -195,11 +195,11 @@ public class Frag_To_Launch_Clock extends Fragment {
 
 
     public void check_s7() {
-        if (sharedPreference_obj.getClok_selected_number() == 0) {
+        if (sharedPreference_obj.getClock_selected_number() == 0) {
             relBattery.setVisibility(RelativeLayout.GONE);
             tvDate.setVisibility(View.GONE);
         } else {
-            relBattery.setVisibility(sharedPreference_obj.getBabttery_status() ? RelativeLayout.VISIBLE : RelativeLayout.GONE);
+            relBattery.setVisibility(sharedPreference_obj.getBattery_status() ? RelativeLayout.VISIBLE : RelativeLayout.GONE);
             tvDate.setVisibility(View.VISIBLE);
         }
     }
@@ -207,7 +207,7 @@ public class Frag_To_Launch_Clock extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (sharedPreference_obj.getClok_selected_number() == 19) {
+        if (sharedPreference_obj.getClock_selected_number() == 19) {
             te = false;
         }
         getActivity().unregisterReceiver(getNotificationreceiver);
@@ -231,7 +231,7 @@ public class Frag_To_Launch_Clock extends Fragment {
         if (!sharedPreference_obj.getMemoenable()) {
             tvMemo.setText("");
         } else {
-            tvMemo.setText(sharedPreference_obj.getClock_memo_tetx());
+            tvMemo.setText(sharedPreference_obj.getClock_memo_text());
             if (sharedPreference_obj.getClock_memo_size() >= 70) {
                 tvMemo.setTextSize(70);
             } else {
@@ -240,7 +240,7 @@ public class Frag_To_Launch_Clock extends Fragment {
 
         }
 
-        if (!sharedPreference_obj.getBabttery_status()) {
+        if (!sharedPreference_obj.getBattery_status()) {
             relBattery.setVisibility(RelativeLayout.GONE);
         } else {
             relBattery.setVisibility(RelativeLayout.VISIBLE);
@@ -253,8 +253,8 @@ public class Frag_To_Launch_Clock extends Fragment {
     }
 
     public void check_newstyle_clock() {
-        if (sharedPreference_obj.getClok_selected_number() == 1
-                || sharedPreference_obj.getClok_selected_number() == 0) {
+        if (sharedPreference_obj.getClock_selected_number() == 1
+                || sharedPreference_obj.getClock_selected_number() == 0) {
             run_thread();
         }
     }
@@ -272,7 +272,7 @@ public class Frag_To_Launch_Clock extends Fragment {
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
 
-                                if (sharedPreference_obj.getClok_selected_number() == 0) {
+                                if (sharedPreference_obj.getClock_selected_number() == 0) {
                                     watchSetting_Class_obj.getNewStyleClock().new_digital_refresh();
                                 } else {
                                     watchSetting_Class_obj.getS8Clock().new_digital_refresh();
@@ -300,7 +300,7 @@ public class Frag_To_Launch_Clock extends Fragment {
             ((TextView) linearLayout_clock.findViewById(R.id.txt_batterys7)).setText(String.valueOf(level) + "%");
             sharedPreference_obj.setBatteryLevel(level);
 
-            if (sharedPreference_obj.getBabttery_mode() && level < 30) {
+            if (sharedPreference_obj.getBattery_mode() && level < 30) {
                 finish_layout();
             }
         }

@@ -62,7 +62,7 @@ public class MemoTextWritingActivity extends Activity {
         tvMemoSize = findViewById(R.id.txt_bright_seekbar);
 
         sharedPreference_obj = new CustomizeSharedPreference(this);
-        tvMemoText.setText(sharedPreference_obj.getClock_memo_tetx());
+        tvMemoText.setText(sharedPreference_obj.getClock_memo_text());
 
         btnMemo = findViewById(R.id.btn_memo);
         this.fbintersads = new FbInterAds();
@@ -169,11 +169,11 @@ public class MemoTextWritingActivity extends Activity {
             @Override
             public void onClick(View view) {
                 if (edtMemo.getText().length() == 0) {
-                    sharedPreference_obj.setClock_memo_tetx("");
-                    tvMemoText.setText(sharedPreference_obj.getClock_memo_tetx());
+                    sharedPreference_obj.setClock_memo_text("");
+                    tvMemoText.setText(sharedPreference_obj.getClock_memo_text());
                 } else {
-                    sharedPreference_obj.setClock_memo_tetx(edtMemo.getText().toString());
-                    tvMemoText.setText(sharedPreference_obj.getClock_memo_tetx());
+                    sharedPreference_obj.setClock_memo_text(edtMemo.getText().toString());
+                    tvMemoText.setText(sharedPreference_obj.getClock_memo_text());
                 }
 
                 relChargOpt.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class OnScreenDetectGesture implements GestureDetector.OnGestureListener,
     public boolean onDoubleTap(MotionEvent motionEvent) {
         Log.i("iaming", "  onDoubleTap");
         if (Soft_Act_To_LounchClock.getShowWatchesActivity_obj() != null) {
-            if (sharedPreference_obj.getDoubble_tap()) {
+            if (sharedPreference_obj.getDouble_tap()) {
                 Soft_Act_To_LounchClock.getShowWatchesActivity_obj().finish_layout();
             }
         }
@@ -87,7 +87,7 @@ public class OnScreenDetectGesture implements GestureDetector.OnGestureListener,
     @Override
     public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
         if (Soft_Act_To_LounchClock.getShowWatchesActivity_obj() != null) {
-            if (sharedPreference_obj.getFiling_tap()) {
+            if (sharedPreference_obj.getFling_tap()) {
                 Soft_Act_To_LounchClock.getShowWatchesActivity_obj().finish_layout();
             }
         }

@@ -20,7 +20,7 @@ public class ChargePlugReceiver extends BroadcastReceiver {
 
                 Log.i("iamnc", "cahrger connectes");
 
-                if (sharedPreference_obj.getCharg_Optios() == 3) {
+                if (sharedPreference_obj.getCharge_Options() == 3) {
 
                     if (sharedPreference_obj.getScreen_status()) {
                         if (Soft_Act_To_LounchClock.getShowWatchesActivity_obj() != null) {
@@ -31,7 +31,7 @@ public class ChargePlugReceiver extends BroadcastReceiver {
                 }
             } else if (action.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
                 sharedPreference_obj.setCharge_noti_status(false);
-                if (sharedPreference_obj.getCharg_Optios() == 2) {
+                if (sharedPreference_obj.getCharge_Options() == 2) {
 
                     if (sharedPreference_obj.getScreen_status()) {
 

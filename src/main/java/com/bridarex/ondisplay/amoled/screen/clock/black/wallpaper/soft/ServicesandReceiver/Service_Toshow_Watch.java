@@ -174,7 +174,7 @@ public class Service_Toshow_Watch extends Service {
             return 50.0f;
         }
 
-        if (sharedPreference_obj.getBabttery_mode()) {
+        if (sharedPreference_obj.getBattery_mode()) {
             return ((float) level / (float) scale) * 100.0f;
         } else {
             return 50.0f;
@@ -184,17 +184,17 @@ public class Service_Toshow_Watch extends Service {
 
     public void show_amoled(Context context) {
         Log.i("iamind", "[onReceive]Action OFF  battery Level = " + getBatteryLevel());
-        if (sharedPreference_obj.getCharg_Optios() == 1) {
-            Log.i("iamind", "[onReceive]sharedPreference_obj.getCharg_Optios()==1");
+        if (sharedPreference_obj.getCharge_Options() == 1) {
+            Log.i("iamind", "[onReceive]sharedPreference_obj.getCharge_Options()==1");
             showOverlayActivity(context);
-        } else if (sharedPreference_obj.getCharg_Optios() == 2) {
+        } else if (sharedPreference_obj.getCharge_Options() == 2) {
             if (sharedPreference_obj.getCharge_noti_status()) {
-                Log.i("iamind", "[onReceive]sharedPreference_obj.getCharg_Optios()==2");
+                Log.i("iamind", "[onReceive]sharedPreference_obj.getCharge_Options()==2");
                 showOverlayActivity(context);
             }
         } else {
             if (!sharedPreference_obj.getCharge_noti_status()) {
-                Log.i("iamind", "[onReceive]sharedPreference_obj.getCharg_Optios()==3");
+                Log.i("iamind", "[onReceive]sharedPreference_obj.getCharge_Options()==3");
                 showOverlayActivity(context);
             }
         }

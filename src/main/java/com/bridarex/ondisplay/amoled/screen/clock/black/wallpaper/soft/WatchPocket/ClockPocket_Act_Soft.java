@@ -222,7 +222,7 @@ public class ClockPocket_Act_Soft extends Activity {
     }
 
     public void check_selection() {
-        if (sharedPreference_obj.getClok_selected_number() == 4) {
+        if (sharedPreference_obj.getClock_selected_number() == 4) {
             pocketClockView_obj6.setVisibility(View.GONE);
             pocketClockView_obj5.setVisibility(View.GONE);
             pocketClockView_obj7.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class ClockPocket_Act_Soft extends Activity {
                 PorterDuffColorFilter filter = new PorterDuffColorFilter(sharedPreference_obj.getClock_color_value(), PorterDuff.Mode.MULTIPLY);
                 pocketClockView_obj4.mDial.setColorFilter(filter);
             }
-        } else if (sharedPreference_obj.getClok_selected_number() == 5) {
+        } else if (sharedPreference_obj.getClock_selected_number() == 5) {
             pocketClockView_obj6.setVisibility(View.GONE);
             pocketClockView_obj5.setVisibility(View.VISIBLE);
             pocketClockView_obj7.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class ClockPocket_Act_Soft extends Activity {
                 PorterDuffColorFilter filter = new PorterDuffColorFilter(sharedPreference_obj.getClock_color_value(), PorterDuff.Mode.MULTIPLY);
                 pocketClockView_obj5.mDial.setColorFilter(filter);
             }
-        } else if (sharedPreference_obj.getClok_selected_number() == 6) {
+        } else if (sharedPreference_obj.getClock_selected_number() == 6) {
             pocketClockView_obj6.setVisibility(View.VISIBLE);
             pocketClockView_obj5.setVisibility(View.GONE);
             pocketClockView_obj7.setVisibility(View.GONE);

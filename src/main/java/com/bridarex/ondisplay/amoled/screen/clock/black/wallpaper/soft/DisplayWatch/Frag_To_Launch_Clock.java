@@ -326,7 +326,7 @@ public class Frag_To_Launch_Clock extends Fragment {
         AudioManager mAudioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         if (mAudioManager.isMusicActive())   //check is music active or not
         {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent i = new Intent(SERVICECMD);
                 i.putExtra(CMDNAME, CMDPAUSE);
                 isPlay = false;
@@ -337,7 +337,7 @@ public class Frag_To_Launch_Clock extends Fragment {
 
             btnPlay.setBackgroundResource(R.drawable.ic_play);
         } else {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent i = new Intent(SERVICECMD);
                 i.putExtra(CMDNAME, "play");
                 isPlay = true;
@@ -356,7 +356,7 @@ public class Frag_To_Launch_Clock extends Fragment {
         AudioManager mAudioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         if (mAudioManager.isMusicActive())   //check is music active or not
         {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent i = new Intent(SERVICECMD);
                 i.putExtra(CMDNAME, CMDPREVIOUS);
                 getActivity().sendBroadcast(i);
@@ -374,7 +374,7 @@ public class Frag_To_Launch_Clock extends Fragment {
         if (mAudioManager.isMusicActive())   //check is music active or not
         {
 
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
 
                 Intent i = new Intent(SERVICECMD);
                 i.putExtra(CMDNAME, CMDNEXT);

@@ -51,11 +51,11 @@ public class Soft_SplashActivity extends Activity {
 
     // ToShowWatchOnOreo calls startForeground in onCreate from API 26; below it PhoneOnReceiver's Service_Toshow_Watch runs
     private Intent clock_service_intent() {
-        return new Intent(this, Build.VERSION.SDK_INT >= 26 ? ToShowWatchOnOreo.class : Service_Toshow_Watch.class);
+        return new Intent(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? ToShowWatchOnOreo.class : Service_Toshow_Watch.class);
     }
 
     public void start_clock_service() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(clock_service_intent());
         } else {
             startService(clock_service_intent());

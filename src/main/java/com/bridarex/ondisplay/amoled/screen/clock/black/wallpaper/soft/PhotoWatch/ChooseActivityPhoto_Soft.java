@@ -153,7 +153,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
     }
 
     protected boolean callStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

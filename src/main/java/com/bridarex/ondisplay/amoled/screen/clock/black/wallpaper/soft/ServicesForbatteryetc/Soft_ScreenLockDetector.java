@@ -11,7 +11,7 @@ import android.util.Log;
 public class Soft_ScreenLockDetector {
 
     public static boolean doesDeviceHaveSecuritySetup(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return isDeviceLocked(context);
         } else {
             return isPatternSet(context) || isPassOrPinSet(context);

@@ -15,7 +15,7 @@ public class ChargePlugReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         sharedPreference_obj = new CustomizeSharedPreference(context);
         try {
-            if (action.equals("android.intent.action.ACTION_POWER_CONNECTED")) {
+            if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
                 sharedPreference_obj.setCharge_noti_status(true);
 
                 Log.i("iamnc", "cahrger connectes");
@@ -29,7 +29,7 @@ public class ChargePlugReceiver extends BroadcastReceiver {
 
                     }
                 }
-            } else if (action.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
+            } else if (action.equals(Intent.ACTION_POWER_DISCONNECTED)) {
                 sharedPreference_obj.setCharge_noti_status(false);
                 if (sharedPreference_obj.getCharge_Options() == 2) {
 

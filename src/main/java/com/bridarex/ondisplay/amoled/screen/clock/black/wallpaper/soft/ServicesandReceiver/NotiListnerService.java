@@ -89,7 +89,7 @@ public class NotiListnerService extends NotificationListenerService {
                     packNoty = intent.getStringExtra("packagerNoti");
                     intent.getStringExtra("tagNoti");
 
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         NotiListnerService.this.cancelNotification(packNoty, null, Integer.parseInt(intent.getStringExtra("idNotyRemove")));
                     } else {
                         NotiListnerService.this.cancelNotification(intent.getStringExtra("idNotyRemove"));

@@ -16,7 +16,7 @@ public class PhoneOnReceiver extends BroadcastReceiver {
         Log.i("iamingf", " onrecive = " + sharedPreference_obj.getClock_mainservice());
         if (sharedPreference_obj.getClock_mainservice()) {
             // The service is only started here below API 26
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 context.startService(new Intent(context, Service_Toshow_Watch.class));
             }
         }

@@ -1,8 +1,10 @@
 package com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.ServicesandReceiver;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -13,7 +15,7 @@ import java.util.Date;
 public class PhonecallReceiver extends BroadcastReceiver {
     private static Date callStartTime;
     private static boolean isIncoming;
-    private static int lastState = 0;
+    private static int lastState = TelephonyManager.CALL_STATE_IDLE;
     private static String savedNumber;
     public static boolean wasRinging = false;
 
@@ -33,19 +35,19 @@ public class PhonecallReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             Log.i("iaminr", " reeiver no permission call");
-        } else if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
-            savedNumber = intent.getExtras().getString("android.intent.extra.PHONE_NUMBER");
+        } else if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
+            savedNumber = intent.getExtras().getString(Intent.EXTRA_PHONE_NUMBER);
         } else {
-            String stateExtra = intent.getExtras().getString("state");
-            String incomingNumber = intent.getExtras().getString("incoming_number");
-            int state = 0;
+            String stateExtra = intent.getExtras().getString(TelephonyManager.EXTRA_STATE);
+            String incomingNumber = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
+            int state = TelephonyManager.CALL_STATE_IDLE;
             if (!stateExtra.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 if (stateExtra.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-                    state = 2;
+                    state = TelephonyManager.CALL_STATE_OFFHOOK;
                 } else if (stateExtra.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-                    state = 1;
+                    state = TelephonyManager.CALL_STATE_RINGING;
                 }
             }
             onCallStateChanged(context, state, incomingNumber);
@@ -59,9 +61,9 @@ public class PhonecallReceiver extends BroadcastReceiver {
             return;
         }
         switch (state) {
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 wasRinging = false;
-                if (previousState == 1) {
+                if (previousState == TelephonyManager.CALL_STATE_RINGING) {
                     onMissedCall(context, savedNumber, callStartTime);
                 } else if (isIncoming) {
                     onIncomingCallEnded(context, savedNumber, callStartTime, new Date());
@@ -69,15 +71,15 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     onOutgoingCallEnded(context, savedNumber, callStartTime, new Date());
                 }
                 break;
-            case 1:
+            case TelephonyManager.CALL_STATE_RINGING:
                 isIncoming = true;
                 callStartTime = new Date();
                 savedNumber = number;
                 wasRinging = true;
                 onIncomingCallStarted(context, number, callStartTime);
                 break;
-            case 2:
-                if (previousState != 1) {
+            case TelephonyManager.CALL_STATE_OFFHOOK:
+                if (previousState != TelephonyManager.CALL_STATE_RINGING) {
                     isIncoming = false;
                     callStartTime = new Date();
                     onOutgoingCallStarted(context, savedNumber, callStartTime);

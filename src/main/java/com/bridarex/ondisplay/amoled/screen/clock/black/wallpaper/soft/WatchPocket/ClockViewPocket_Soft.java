@@ -74,9 +74,9 @@ public class ClockViewPocket_Soft extends View {
         if (!this.mAttached) {
             this.mAttached = true;
             IntentFilter filter = new IntentFilter();
-            filter.addAction("android.intent.action.TIME_TICK");
-            filter.addAction("android.intent.action.TIME_SET");
-            filter.addAction("android.intent.action.TIMEZONE_CHANGED");
+            filter.addAction(Intent.ACTION_TIME_TICK);
+            filter.addAction(Intent.ACTION_TIME_CHANGED);
+            filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             getContext().registerReceiver(this.mIntentReceiver, filter, null, this.mHandler);
         }
         this.mCalendar = new Time();
@@ -102,12 +102,12 @@ public class ClockViewPocket_Soft extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // Shrink the dial proportionally when the given size is smaller than the dial
-        if (widthMode != 0) {
+        if (widthMode != MeasureSpec.UNSPECIFIED) {
             if (widthSize < this.mDialWidth) {
                 widthScale = (float) widthSize / this.mDialWidth;
             }
         }
-        if (heightMode != 0) {
+        if (heightMode != MeasureSpec.UNSPECIFIED) {
             if (heightSize < this.mDialHeight)
                 heightScale = (float) heightSize / this.mDialHeight;
         }
@@ -184,8 +184,8 @@ public class ClockViewPocket_Soft extends View {
 
     private final BroadcastReceiver mIntentReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("android.intent.action.TIMEZONE_CHANGED"))
-                ClockViewPocket_Soft.this.mCalendar = new Time(TimeZone.getTimeZone(intent.getStringExtra("time-zone")).getID());
+            if (intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED))
+                ClockViewPocket_Soft.this.mCalendar = new Time(TimeZone.getTimeZone(intent.getStringExtra(Intent.EXTRA_TIMEZONE)).getID());
             onTimeChanged();
             invalidate();
         }

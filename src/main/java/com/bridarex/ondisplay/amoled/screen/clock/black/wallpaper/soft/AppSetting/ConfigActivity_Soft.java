@@ -347,10 +347,10 @@ public class ConfigActivity_Soft extends Activity {
 
         Button btnOk, btnCancel;
 
-        btnOk = (Button) findViewById(R.id.btn_upd_dok);
-        btnCancel = (Button) findViewById(R.id.btn_upd_dcancel);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        txtPerc = (TextView) findViewById(R.id.txtPercentage);
+        btnOk = findViewById(R.id.btn_upd_dok);
+        btnCancel = findViewById(R.id.btn_upd_dcancel);
+        seekBar = findViewById(R.id.seekBar);
+        txtPerc = findViewById(R.id.txtPercentage);
         txtPerc.setText(seekbar_val + " %");
         cResolver = this.getContentResolver();
         window = this.getWindow();

@@ -68,21 +68,11 @@ public class Soft_ChronoActivity extends AppCompatActivity {
         dgcShowblue = findViewById(R.id.DigitalClock0);
         digitalclockstyle = findViewById(R.id.DigitalClock);
         tvDate = findViewById(R.id.tv_date);
-        ivArrowLeft = (ImageView)
-
-                findViewById(R.id.iv_arrow_left);
-        ivArrowRight = (ImageView)
-
-                findViewById(R.id.iv_arrow_right);
-        llClockPopup = (LinearLayout)
-
-                findViewById(R.id.ll_clock);
-        llClockLayout = (LinearLayout)
-
-                findViewById(R.id.ll_clocks);
-        llColorpopup = (LinearLayout)
-
-                findViewById(R.id.ll_show_popup);
+        ivArrowLeft = findViewById(R.id.iv_arrow_left);
+        ivArrowRight = findViewById(R.id.iv_arrow_right);
+        llClockPopup = findViewById(R.id.ll_clock);
+        llClockLayout = findViewById(R.id.ll_clocks);
+        llColorpopup = findViewById(R.id.ll_show_popup);
         sharedPreference_obj = new CustomizeSharedPreference(this);
         watchSetting_Class_obj = new Setting_Clock_Class_Soft();
         tvDigiS8 = findViewById(R.id.txt_digital_min_s8);

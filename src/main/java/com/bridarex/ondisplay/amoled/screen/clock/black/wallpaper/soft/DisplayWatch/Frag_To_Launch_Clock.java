@@ -104,25 +104,25 @@ public class Frag_To_Launch_Clock extends Fragment {
         chronometerStyleSettings_obj = new SettingStylesChronometer();
         OnScreenDetectGesture gestures = new OnScreenDetectGesture(getActivity());
         mGestureDetector = new GestureDetector(getActivity(), gestures);
-        linearLayout_clock = (LinearLayout) view.findViewById(R.id.linear_clock);
-        relBattery = (RelativeLayout) view.findViewById(R.id.rel_batteryo);
-        imgSelecticon = (ImageView) view.findViewById(R.id.img_select_icon);
-        tvTitleSel = (TextView) view.findViewById(R.id.txt_select_title);
-        tvDataSel = (TextView) view.findViewById(R.id.txt_select_data);
-        tvDate = (TextView) view.findViewById(R.id.tv_date);
-        rel_notifications = (RelativeLayout) view.findViewById(R.id.relative_notidata);
-        grv_noti = (ListView) view.findViewById(R.id.grv_noti);
-        tvBatteryStatus = (TextView) view.findViewById(R.id.txt_battery);
+        linearLayout_clock = view.findViewById(R.id.linear_clock);
+        relBattery = view.findViewById(R.id.rel_batteryo);
+        imgSelecticon = view.findViewById(R.id.img_select_icon);
+        tvTitleSel = view.findViewById(R.id.txt_select_title);
+        tvDataSel = view.findViewById(R.id.txt_select_data);
+        tvDate = view.findViewById(R.id.tv_date);
+        rel_notifications = view.findViewById(R.id.relative_notidata);
+        grv_noti = view.findViewById(R.id.grv_noti);
+        tvBatteryStatus = view.findViewById(R.id.txt_battery);
 
 
         sharedPreference_obj = new CustomizeSharedPreference(getActivity());
         watchSetting_Class_obj.set_clocks_list(sharedPreference_obj.getClock_selected_number(), linearLayout_clock, getActivity());
-        tvMemo = (TextView) view.findViewById(R.id.txt_memo);
-        btnFarward = (Button) view.findViewById(R.id.btn_farward);
-        btnPrevious = (Button) view.findViewById(R.id.btn_previous);
-        btnPlay = (Button) view.findViewById(R.id.btn_play);
-        tvMusic = (TextView) view.findViewById(R.id.tv_music);
-        llMusic = (LinearLayout) view.findViewById(R.id.ll_music);
+        tvMemo = view.findViewById(R.id.txt_memo);
+        btnFarward = view.findViewById(R.id.btn_farward);
+        btnPrevious = view.findViewById(R.id.btn_previous);
+        btnPlay = view.findViewById(R.id.btn_play);
+        tvMusic = view.findViewById(R.id.tv_music);
+        llMusic = view.findViewById(R.id.ll_music);
 
         btnFarward.setOnClickListener(new View.OnClickListener() {
             @Override

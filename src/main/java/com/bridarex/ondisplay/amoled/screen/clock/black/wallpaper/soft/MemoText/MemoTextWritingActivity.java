@@ -258,7 +258,7 @@ public class MemoTextWritingActivity extends Activity {
     }
 
     private void shownative() {
-        mAdTop = (LinearLayout)findViewById(R.id.adtop);
+        mAdTop = findViewById(R.id.adtop);
         nativeAd = new NativeAd(this, getString(R.string.facebook_native));
 
         nativeAd.setAdListener(new NativeAdListener() {
@@ -297,7 +297,7 @@ public class MemoTextWritingActivity extends Activity {
 
     private void inflateAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
 
         adView = (LinearLayout) inflater.inflate(R.layout.native_ads_fb, nativeAdLayout, false);

@@ -9,7 +9,7 @@ public class Custom_ViewForBatteryDate extends TextView {
     private static Typeface mTypeface;
 
     public Custom_ViewForBatteryDate(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public Custom_ViewForBatteryDate(Context context, AttributeSet attributeSet) {

@@ -9,7 +9,7 @@ public class RegTextViewStyle extends TextView {
     private static Typeface mTypeface;
 
     public RegTextViewStyle(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public RegTextViewStyle(Context context, AttributeSet attributeSet) {

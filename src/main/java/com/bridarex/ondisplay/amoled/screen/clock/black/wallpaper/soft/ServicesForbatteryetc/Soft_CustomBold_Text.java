@@ -9,7 +9,7 @@ public class Soft_CustomBold_Text extends TextView {
     private static Typeface mTypeface;
 
     public Soft_CustomBold_Text(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public Soft_CustomBold_Text(Context context, AttributeSet attributeSet) {

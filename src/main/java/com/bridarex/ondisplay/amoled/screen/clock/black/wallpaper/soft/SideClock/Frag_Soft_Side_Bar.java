@@ -44,16 +44,16 @@ public class Frag_Soft_Side_Bar extends Fragment {
 
         View view = inflater.inflate(R.layout.edgeclock_content_soft, container, false);
 
-        llLeft = (LinearLayout) view.findViewById(R.id.ll_left);
-        llRight = (LinearLayout) view.findViewById(R.id.ll_right);
+        llLeft = view.findViewById(R.id.ll_left);
+        llRight = view.findViewById(R.id.ll_right);
 
-        dgcLeft = (Soft_ChronoView) view.findViewById(R.id.DigitalClockl);
-        dgcRight = (Soft_ChronoView) view.findViewById(R.id.DigitalClockr);
+        dgcLeft = view.findViewById(R.id.DigitalClockl);
+        dgcRight = view.findViewById(R.id.DigitalClockr);
 
-        tvDateleft = (TextView) view.findViewById(R.id.tv_datel);
-        tvDateRight = (TextView) view.findViewById(R.id.tv_dater);
-        tvBatteryLeft = (TextView) view.findViewById(R.id.txt_batteryl);
-        tvBatteryRight = (TextView) view.findViewById(R.id.txt_battery);
+        tvDateleft = view.findViewById(R.id.tv_datel);
+        tvDateRight = view.findViewById(R.id.tv_dater);
+        tvBatteryLeft = view.findViewById(R.id.txt_batteryl);
+        tvBatteryRight = view.findViewById(R.id.txt_battery);
 
 
         OnScreenDetectGesture detectGesture = new OnScreenDetectGesture(getActivity());

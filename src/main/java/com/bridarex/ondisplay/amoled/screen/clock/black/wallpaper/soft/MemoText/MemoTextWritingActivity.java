@@ -36,13 +36,13 @@ public class MemoTextWritingActivity extends Activity {
     TextView tvMemoText, tvMemoSize, txtPerc;
     private int brightness;
     private Window window;
-    Button btnBrightness, btnChargOpt;
-    RelativeLayout relBrightness, relText, relSize, relApplay;
-    boolean isBrightVisible = false;
-    RelativeLayout relChargOpt;
+    Button btnSize, btnText;
+    RelativeLayout relSizePanel, relText, relSize, relApplay;
+    boolean isSizeVisible = false;
+    RelativeLayout relTextPanel;
     Button btnMemo;
     CustomizeSharedPreference sharedPreference_obj;
-    boolean isChargOpt = false;
+    boolean isTextVisible = false;
     FbInterAds fbintersads;
 
     LinearLayout mAdTop;
@@ -66,15 +66,15 @@ public class MemoTextWritingActivity extends Activity {
 
         btnMemo = findViewById(R.id.btn_memo);
         this.fbintersads = new FbInterAds();
-        this.fbintersads.loadMemoTextFbInstertial(this);
+        this.fbintersads.loadMemoTextFbInterstitial(this);
 
-        btnBrightness = findViewById(R.id.btn_brightness);
-        relBrightness = findViewById(R.id.rel_brightness);
+        btnSize = findViewById(R.id.btn_brightness);
+        relSizePanel = findViewById(R.id.rel_brightness);
         relText = findViewById(R.id.rel_Text);
         relSize = findViewById(R.id.rel_size);
         relApplay = findViewById(R.id.rel_apply);
-        btnChargOpt = findViewById(R.id.btn_charg_opt);
-        relChargOpt = findViewById(R.id.rel_charg_opt);
+        btnText = findViewById(R.id.btn_charg_opt);
+        relTextPanel = findViewById(R.id.rel_charg_opt);
         seekbar_val = sharedPreference_obj.getClock_memo_size();
 
         if (sharedPreference_obj.getMemoenable()) {
@@ -103,27 +103,27 @@ public class MemoTextWritingActivity extends Activity {
         relSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdjustBrightness();
+                AdjustMemoSize();
             }
         });
-        btnBrightness.setOnClickListener(new View.OnClickListener() {
+        btnSize.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                AdjustBrightness();
+                AdjustMemoSize();
             }
         });
 
         relText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SelChargOpt();
+                SelMemoText();
             }
         });
-        btnChargOpt.setOnClickListener(new View.OnClickListener() {
+        btnText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SelChargOpt();
+                SelMemoText();
             }
         });
         shownative();
@@ -131,29 +131,29 @@ public class MemoTextWritingActivity extends Activity {
     }
 
 
-    public void SelChargOpt() {
-        if (isChargOpt) {
-            relChargOpt.setVisibility(View.GONE);
-            btnChargOpt.setBackgroundResource(R.drawable.down);
-            isChargOpt = false;
+    public void SelMemoText() {
+        if (isTextVisible) {
+            relTextPanel.setVisibility(View.GONE);
+            btnText.setBackgroundResource(R.drawable.down);
+            isTextVisible = false;
         } else {
-            relChargOpt.setVisibility(View.VISIBLE);
-            btnChargOpt.setBackgroundResource(R.drawable.up);
-            isChargOpt = true;
+            relTextPanel.setVisibility(View.VISIBLE);
+            btnText.setBackgroundResource(R.drawable.up);
+            isTextVisible = true;
             LinearMemoText();
         }
     }
 
-    public void AdjustBrightness() {
-        if (isBrightVisible) {
-            relBrightness.setVisibility(View.GONE);
-            btnBrightness.setBackgroundResource(R.drawable.down);
-            isBrightVisible = false;
+    public void AdjustMemoSize() {
+        if (isSizeVisible) {
+            relSizePanel.setVisibility(View.GONE);
+            btnSize.setBackgroundResource(R.drawable.down);
+            isSizeVisible = false;
         } else {
-            relBrightness.setVisibility(View.VISIBLE);
-            btnBrightness.setBackgroundResource(R.drawable.up);
-            isBrightVisible = true;
-            brightness_dialog();
+            relSizePanel.setVisibility(View.VISIBLE);
+            btnSize.setBackgroundResource(R.drawable.up);
+            isSizeVisible = true;
+            memo_size_dialog();
         }
     }
 
@@ -176,25 +176,25 @@ public class MemoTextWritingActivity extends Activity {
                     tvMemoText.setText(sharedPreference_obj.getClock_memo_text());
                 }
 
-                relChargOpt.setVisibility(View.GONE);
-                btnChargOpt.setBackgroundResource(R.drawable.down);
-                isChargOpt = false;
+                relTextPanel.setVisibility(View.GONE);
+                btnText.setBackgroundResource(R.drawable.down);
+                isTextVisible = false;
 
             }
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                relChargOpt.setVisibility(View.GONE);
-                btnChargOpt.setBackgroundResource(R.drawable.down);
-                isChargOpt = false;
+                relTextPanel.setVisibility(View.GONE);
+                btnText.setBackgroundResource(R.drawable.down);
+                isTextVisible = false;
 
             }
         });
 
     }
 
-    public void brightness_dialog() {
+    public void memo_size_dialog() {
 
         Button btnUpdOk, btnUpdCancel;
         btnUpdOk = findViewById(R.id.btn_upd_dok);
@@ -210,15 +210,15 @@ public class MemoTextWritingActivity extends Activity {
         seekBar.setKeyProgressIncrement(1);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // brightness never drops below 20
-                if (i <= 20) {
+                if (progress <= 20) {
                     brightness = 20;
                 } else {
-                    brightness = i;
+                    brightness = progress;
                 }
-                seekbar_val = i;
+                seekbar_val = progress;
 
                 txtPerc.setText(seekbar_val + " %");
 
@@ -239,9 +239,9 @@ public class MemoTextWritingActivity extends Activity {
             @Override
             public void onClick(View view) {
 
-                relBrightness.setVisibility(View.GONE);
-                btnBrightness.setBackgroundResource(R.drawable.down);
-                isBrightVisible = false;
+                relSizePanel.setVisibility(View.GONE);
+                btnSize.setBackgroundResource(R.drawable.down);
+                isSizeVisible = false;
 
             }
         });
@@ -249,9 +249,9 @@ public class MemoTextWritingActivity extends Activity {
             @Override
             public void onClick(View view) {
                 sharedPreference_obj.setClock_memo_size(seekbar_val);
-                relBrightness.setVisibility(View.GONE);
-                btnBrightness.setBackgroundResource(R.drawable.down);
-                isBrightVisible = false;
+                relSizePanel.setVisibility(View.GONE);
+                btnSize.setBackgroundResource(R.drawable.down);
+                isSizeVisible = false;
 
             }
         });
@@ -335,12 +335,12 @@ public class MemoTextWritingActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        fbintersads.showMemoTextFbInstertial();
+        fbintersads.showMemoTextFbInterstitial();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fbintersads.destroy_MemoTextInstertial();
+        fbintersads.destroy_MemoTextInterstitial();
     }
 }

@@ -78,7 +78,7 @@ public class ActivityClockSideBar_Soft extends Activity {
         ivPos.setBackgroundResource(R.drawable.left_move);
 
         fbintersads = new FbInterAds();
-        fbintersads.loadedgFbInstertial(this);
+        fbintersads.loadedgFbInterstitial(this);
 
         set_date();
         apply_style();
@@ -124,7 +124,7 @@ public class ActivityClockSideBar_Soft extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBatInfoReceiver);
-        fbintersads.destroy_fbedgInstertial();
+        fbintersads.destroy_fbedgInterstitial();
     }
 
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
@@ -165,20 +165,20 @@ public class ActivityClockSideBar_Soft extends Activity {
     public void SideClockApply(View view) {
         sharedPreference_obj.setSideClock(true);
         sharedPreference_obj.setPictureClock(false);
-        fbintersads.showedgFbInstertial();
+        fbintersads.showedgFbInterstitial();
         finish();
     }
 
     public void SideClockCanecl(View view) {
         sharedPreference_obj.setClock_color_value(color_value__previous);
-        fbintersads.showedgFbInstertial();
+        fbintersads.showedgFbInterstitial();
         finish();
     }
 
     @Override
     public void onBackPressed() {
         sharedPreference_obj.setClock_color_value(color_value__previous);
-        fbintersads.showedgFbInstertial();
+        fbintersads.showedgFbInterstitial();
         super.onBackPressed();
     }
 

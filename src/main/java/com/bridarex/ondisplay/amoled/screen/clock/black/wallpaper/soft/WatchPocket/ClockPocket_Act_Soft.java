@@ -45,7 +45,7 @@ public class ClockPocket_Act_Soft extends Activity {
     LinearLayout llClockLayout;
     LinearLayout llColorpopup;
     int color_value__previous = -1;
-    com.facebook.ads.InterstitialAd facebook_Message;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +62,8 @@ public class ClockPocket_Act_Soft extends Activity {
         relS8 = findViewById(R.id.rel_s8);
         linearLayout_clock = findViewById(R.id.linear_clock);
 
-        facebook_Message = new InterstitialAd(this, getString(R.string.facebook_interstitial_memotext));
-        facebook_Message.loadAd();
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interstitial_memotext));
+        interstitialAd.loadAd();
         tvDate = findViewById(R.id.tv_date);
         ivArrowLeft = findViewById(R.id.iv_arrow_left);
         ivArrowRight = findViewById(R.id.iv_arrow_right);
@@ -302,7 +302,7 @@ public class ClockPocket_Act_Soft extends Activity {
 
     protected void onDestroy() {
         super.onDestroy();
-        facebook_Message.destroy();
+        interstitialAd.destroy();
         pocketClockActivity_obj = null;
     }
 
@@ -314,8 +314,8 @@ public class ClockPocket_Act_Soft extends Activity {
     }
 
     public void end_activity() {
-        if (facebook_Message.isAdLoaded()) {
-            facebook_Message.show();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
         finish();
     }

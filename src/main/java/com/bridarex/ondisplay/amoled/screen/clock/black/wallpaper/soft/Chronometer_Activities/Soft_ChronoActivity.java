@@ -145,17 +145,17 @@ public class Soft_ChronoActivity extends AppCompatActivity {
 
     public void color_pick_dialog() {
         final ColorPicker colorPicker = new ColorPicker(this);
-        colorPicker.addListenerButton("Default", (view, i, i2) -> {
+        colorPicker.addListenerButton("Default", (view, position, color) -> {
             sharedPreference_obj.setClock_color_value(Color.parseColor("#ffffff"));
             apply_color();
             colorPicker.dismissDialog();
-        }).addListenerButton("Cancel", (view, i, i2) -> colorPicker.dismissDialog()).addListenerButton("Ok", (view, i, i2) -> {
-            sharedPreference_obj.setClock_color_value(i2);
+        }).addListenerButton("Cancel", (view, position, color) -> colorPicker.dismissDialog()).addListenerButton("Ok", (view, position, color) -> {
+            sharedPreference_obj.setClock_color_value(color);
             apply_color();
             colorPicker.dismissDialog();
         }).setOnChooseColorListener(new ColorPicker.OnChooseColorListener() {
-            public void onChooseColor(int i, int i2) {
-                sharedPreference_obj.setClock_color_value(i2);
+            public void onChooseColor(int position, int color) {
+                sharedPreference_obj.setClock_color_value(color);
                 apply_color();
                 colorPicker.dismissDialog();
             }

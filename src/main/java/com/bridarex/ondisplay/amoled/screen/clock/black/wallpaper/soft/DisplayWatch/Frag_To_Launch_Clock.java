@@ -65,7 +65,7 @@ public class Frag_To_Launch_Clock extends Fragment {
     boolean isPlay = true;
 
 
-    boolean te = true;
+    boolean keepRefreshing = true;
 
     private BroadcastReceiver getNotificationreceiver = new BroadcastReceiver() {
         @Override
@@ -208,7 +208,7 @@ public class Frag_To_Launch_Clock extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (sharedPreference_obj.getClock_selected_number() == 19) {
-            te = false;
+            keepRefreshing = false;
         }
         getActivity().unregisterReceiver(getNotificationreceiver);
         getActivity().unregisterReceiver(mBatInfoReceiver);
@@ -264,7 +264,7 @@ public class Frag_To_Launch_Clock extends Fragment {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    while (te) {
+                    while (keepRefreshing) {
                         Activity activity = getActivity();
                         if (activity == null) {
                             return;

@@ -35,8 +35,8 @@ public class SoftPrivacyActivity extends Activity {
         CheckBox chkbox = findViewById(R.id.checkbox);
         chkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isPrivacyAllow = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isPrivacyAllow = isChecked;
                 if (!isPrivacyAllow) {
                     btnDone.setBackgroundResource(R.drawable.btn_unselected);
                 }

@@ -16,8 +16,8 @@ public class Custom_ViewForBatteryDate extends TextView {
         this(context, attributeSet, 0);
     }
 
-    public Custom_ViewForBatteryDate(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public Custom_ViewForBatteryDate(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (mTypeface == null) {
             mTypeface = Typeface.createFromAsset(context.getAssets(), "AGENCYR.TTF");
         }

@@ -20,7 +20,7 @@ public class NotifyLogic_Soft {
     public void collectNotification(Context context, StatusBarNotification statusBarNotification, ArrayList<NotifyMode_Soft> modelList) {
         Context packageContext;
         byte[] iconBytes;
-        Log.i("iaminn", "notiiiiiii  Receiver = m8704a");
+        Log.i("iaminn", "notiiiiiii  Receiver = collectNotification");
         this.models = modelList;
         String packageName = statusBarNotification.getPackageName();
         Log.i("iaminn", "notiiiiiii  Receiver = statusBarNotification = " + packageName);

@@ -74,7 +74,7 @@ public class OnScreenDetectGesture implements GestureDetector.OnGestureListener,
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float distanceX, float distanceY) {
         Log.i("iaming", "  onScroll");
         return true;
     }
@@ -85,7 +85,7 @@ public class OnScreenDetectGesture implements GestureDetector.OnGestureListener,
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
         if (Soft_Act_To_LounchClock.getShowWatchesActivity_obj() != null) {
             if (sharedPreference_obj.getFling_tap()) {
                 Soft_Act_To_LounchClock.getShowWatchesActivity_obj().finish_layout();

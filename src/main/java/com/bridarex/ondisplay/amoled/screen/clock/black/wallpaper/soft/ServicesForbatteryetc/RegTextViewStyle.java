@@ -16,8 +16,8 @@ public class RegTextViewStyle extends TextView {
         this(context, attributeSet, 0);
     }
 
-    public RegTextViewStyle(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RegTextViewStyle(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (mTypeface == null) {
             mTypeface = Typeface.createFromAsset(context.getAssets(), "montse_regular.ttf");
         }

@@ -16,8 +16,8 @@ public class Soft_CustomBold_Text extends TextView {
         this(context, attributeSet, 0);
     }
 
-    public Soft_CustomBold_Text(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public Soft_CustomBold_Text(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (mTypeface == null) {
             mTypeface = Typeface.createFromAsset(context.getAssets(), "Montserrat-Bold.ttf");
         }

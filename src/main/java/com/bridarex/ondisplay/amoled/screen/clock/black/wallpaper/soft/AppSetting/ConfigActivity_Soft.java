@@ -372,7 +372,7 @@ public class ConfigActivity_Soft extends Activity {
             public void onStopTrackingTouch(SeekBar seekBar1) {
 
                 Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
-                android.view.WindowManager.LayoutParams layoutpars = window.getAttributes();
+                WindowManager.LayoutParams layoutpars = window.getAttributes();
                 layoutpars.screenBrightness = brightness / (float) 255;
                 window.setAttributes(layoutpars);
 
@@ -404,7 +404,7 @@ public class ConfigActivity_Soft extends Activity {
             @Override
             public void onClick(View v) {
                 Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, brightness_previous);
-                android.view.WindowManager.LayoutParams layoutpars = window.getAttributes();
+                WindowManager.LayoutParams layoutpars = window.getAttributes();
                 layoutpars.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 window.setAttributes(layoutpars);
                 relBrightness.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ private Context context;
     public void new_digital_refresh() {
         //Hour
         String hourFormat;
-        if (android.text.format.DateFormat.is24HourFormat(context)) {
+        if (DateFormat.is24HourFormat(context)) {
             hourFormat="HH";
             SimpleDateFormat sdf2 = new SimpleDateFormat(hourFormat, Locale.getDefault());
             String hour = sdf2.format(new Date());

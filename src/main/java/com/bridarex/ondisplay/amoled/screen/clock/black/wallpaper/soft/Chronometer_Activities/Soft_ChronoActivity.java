@@ -86,7 +86,7 @@ public class Soft_ChronoActivity extends AppCompatActivity {
         check_selection();
         new AdaptiveBannerAD().showAdaptiveBanner(this);
         set_date();
-        this.color_value__previous = this.sharedPreference_obj.getClock_color_value();
+        color_value__previous = sharedPreference_obj.getClock_color_value();
         check_s7();
         llClockPopup.setOnClickListener(view -> {
             llClockLayout.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class Soft_ChronoActivity extends AppCompatActivity {
         });
         llColorpopup.setOnClickListener(view -> color_pick_dialog());
         relDigiBlue.setOnClickListener(view -> {
-            Soft_ChronoActivity.this.setRelBack();
+            setRelBack();
             relDigiBlue.setBackgroundResource(R.drawable.shadow_new_sel);
             clock_num = 3;
             sharedPreference_obj.setClock_font_number(1);

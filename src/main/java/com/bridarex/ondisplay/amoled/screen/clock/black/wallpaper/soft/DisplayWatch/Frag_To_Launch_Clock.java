@@ -296,7 +296,7 @@ public class Frag_To_Launch_Clock extends Fragment {
         @Override
         public void onReceive(Context arg0, Intent intent) {
             int level = intent.getIntExtra("level", 0);
-            tvBatteryStatus.setText(String.valueOf(level) + "" + "%");
+            tvBatteryStatus.setText(String.valueOf(level) + "%");
             ((TextView) linearLayout_clock.findViewById(R.id.txt_batterys7)).setText(String.valueOf(level) + "%");
             sharedPreference_obj.setBatteryLevel(level);
 
@@ -395,7 +395,7 @@ public class Frag_To_Launch_Clock extends Fragment {
         i_app_list.setDataAndType(Uri.fromFile(new File("content://media/internal/audio/media")), "audio/*");
         List<ResolveInfo> availableplayers = getActivity().getPackageManager().queryIntentActivities(i_app_list, 0);
         for (ResolveInfo ri : availableplayers) {
-            String installed_app = ri.activityInfo.applicationInfo.packageName.toString();
+            String installed_app = ri.activityInfo.applicationInfo.packageName;
             Log.i("iamind", " installed app list =  " + installed_app);
             if (pakage_noti.equals(installed_app)) {
                 return true;

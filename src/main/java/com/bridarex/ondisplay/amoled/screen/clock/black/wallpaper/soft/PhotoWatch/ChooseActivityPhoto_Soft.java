@@ -84,7 +84,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
 
         if (callStoragePermission()) {
 
-            Intent in = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent in = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(in, RESULT_LOAD_IMAGE);
         }
 
@@ -98,7 +98,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
 
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent in = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent in = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(in, RESULT_LOAD_IMAGE);
 
 

@@ -77,8 +77,6 @@ public class NotiListnerService extends NotificationListenerService {
     }
 
     class NLServiceReceiver extends BroadcastReceiver {
-        NLServiceReceiver() {
-        }
 
         public void onReceive(Context context, Intent intent) {
             try {
@@ -87,7 +85,6 @@ public class NotiListnerService extends NotificationListenerService {
                     Log.i("iaminq", "New Notification Service command = null ");
                 } else if (intent.getStringExtra("command").equalsIgnoreCase("clearnoti")) {
                     packNoty = intent.getStringExtra("packagerNoti");
-                    intent.getStringExtra("tagNoti");
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         NotiListnerService.this.cancelNotification(packNoty, null, Integer.parseInt(intent.getStringExtra("idNotyRemove")));

@@ -121,7 +121,7 @@ public class Service_Toshow_Watch extends Service {
                 if (Soft_ScreenLockDetector.doesDeviceHaveSecuritySetup(context)
                         && sharedPreference_obj.getIsScreenLocked()) {
 
-                    KeyguardManager km = (KeyguardManager) getSystemService(context.KEYGUARD_SERVICE);
+                    KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
                    final boolean locked = km.inKeyguardRestrictedInputMode();
                     Log.i("iaminl", " locked or not = " + locked);
                     long lock_time = 500;

@@ -78,9 +78,6 @@ public class ClockPocket_Act_Soft extends Activity {
         sharedPreference_obj = new CustomizeSharedPreference(ClockPocket_Act_Soft.this);
         watchSetting_Class_obj = new Setting_Clock_Class_Soft();
 
-        sharedPreference_obj = new CustomizeSharedPreference(ClockPocket_Act_Soft.this);
-        watchSetting_Class_obj = new Setting_Clock_Class_Soft();
-
 
         pocketClockView_obj4 = findViewById(R.id.clock);
         pocketClockView_obj5 = findViewById(R.id.clock5);

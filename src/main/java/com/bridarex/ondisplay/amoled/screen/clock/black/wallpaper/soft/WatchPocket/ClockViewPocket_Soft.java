@@ -231,8 +231,6 @@ public class ClockViewPocket_Soft extends View {
 
         public void onTick(long millisUntilFinished) {
             mCalendar.setToNow();
-            int hour = mCalendar.hour;
-            int minute = mCalendar.minute;
             int sec = mCalendar.second;
             // 6 degrees of rotation per second
             mSecond = sec * 6;

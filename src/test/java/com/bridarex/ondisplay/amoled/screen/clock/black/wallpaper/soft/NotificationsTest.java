@@ -109,7 +109,7 @@ public class NotificationsTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.relative_notidata).getVisibility());
         assertEquals(2, list.getAdapter().getCount());
-        int own = ((NotifyMode_Soft) list.getAdapter().getItem(0)).getPakage().equals(CHAT) ? 1 : 0;
+        int own = ((NotifyMode_Soft) list.getAdapter().getItem(0)).getPackageName().equals(CHAT) ? 1 : 0;
         assertEquals(View.GONE, list.getAdapter().getView(own, null, list).findViewById(R.id.img_noti).getVisibility());
         assertNotNull(((ImageView) list.getAdapter().getView(1 - own, null, list).findViewById(R.id.img_noti)).getDrawable());
 
@@ -244,7 +244,7 @@ public class NotificationsTest {
         assertArrayEquals(png.toByteArray(), withLarge.getImaBitmap());
         assertEquals("Ann", withLarge.getName());
         assertEquals("Hello", withLarge.getTitle());
-        assertEquals(CHAT, withLarge.getPakage());
+        assertEquals(CHAT, withLarge.getPackageName());
         assertNotNull(bare.getImaBitmap());
         assertTrue(bare.getImaBitmap().length > 0);
         assertEquals("", bare.getName());

@@ -389,7 +389,7 @@ public class Frag_To_Launch_Clock extends Fragment {
     }
 
 
-    public Boolean get_musicplayers(String pakage_noti) {
+    public Boolean get_musicplayers(String noti_package) {
         Log.i("iamind", " get music");
         Intent i_app_list = new Intent(Intent.ACTION_VIEW);
         i_app_list.setDataAndType(Uri.fromFile(new File("content://media/internal/audio/media")), "audio/*");
@@ -397,7 +397,7 @@ public class Frag_To_Launch_Clock extends Fragment {
         for (ResolveInfo ri : availableplayers) {
             String installed_app = ri.activityInfo.applicationInfo.packageName;
             Log.i("iamind", " installed app list =  " + installed_app);
-            if (pakage_noti.equals(installed_app)) {
+            if (noti_package.equals(installed_app)) {
                 return true;
             }
 
@@ -413,7 +413,7 @@ public class Frag_To_Launch_Clock extends Fragment {
             this.notifi_list = notifi_list;
             if (this.notifi_list != null) {
                 for (int i = 0; i < this.notifi_list.size(); i++) {
-                    if (get_musicplayers(this.notifi_list.get(i).getPakage())) {
+                    if (get_musicplayers(this.notifi_list.get(i).getPackageName())) {
                         tvMusic.setText(this.notifi_list.get(i).getTitle());
                         llMusic.setVisibility(View.VISIBLE);
                     }
@@ -433,7 +433,7 @@ public class Frag_To_Launch_Clock extends Fragment {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                         try {
-                            String installed_app = Frag_To_Launch_Clock.this.notifi_list.get(position).getPakage();
+                            String installed_app = Frag_To_Launch_Clock.this.notifi_list.get(position).getPackageName();
                             if (!installed_app.equals(getActivity().getPackageName())) {
                                 Log.i("iamind", " installed app list =  " + installed_app);
                                 byte[] image_byte = Frag_To_Launch_Clock.this.notifi_list.get(position).getImaBitmap();

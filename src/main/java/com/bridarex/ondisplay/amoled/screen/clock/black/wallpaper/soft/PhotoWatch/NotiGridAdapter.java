@@ -44,11 +44,11 @@ public class NotiGridAdapter extends BaseAdapter {
         View v = vi.inflate(R.layout.amoled_content_noti, null);
         Bitmap bitmap = null;
 
-        String pakage = listNoti.get(i).getPakage();
+        String packageName = listNoti.get(i).getPackageName();
 
         ImageView bmImage = v.findViewById(R.id.img_noti);
 
-        if(pakage.equals(context.getPackageName())){
+        if(packageName.equals(context.getPackageName())){
             bmImage.setVisibility(View.GONE);
         }else {
             try {

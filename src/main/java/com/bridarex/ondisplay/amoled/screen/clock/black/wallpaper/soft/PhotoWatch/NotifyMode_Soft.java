@@ -1,7 +1,7 @@
 package com.bridarex.ondisplay.amoled.screen.clock.black.wallpaper.soft.PhotoWatch;
 
 public class NotifyMode_Soft {
-    String pakage;
+    String packageName;
     String title;
     String name;
     byte[] imaBitmap;
@@ -24,12 +24,12 @@ public class NotifyMode_Soft {
 
     long time;
 
-    public String getPakage() {
-        return pakage;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public void setPakage(String pakage) {
-        this.pakage = pakage;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public String getTitle() {

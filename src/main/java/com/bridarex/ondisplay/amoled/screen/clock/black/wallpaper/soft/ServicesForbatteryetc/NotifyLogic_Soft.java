@@ -78,7 +78,7 @@ public class NotifyLogic_Soft {
 
     public void addModel(Context context, String name, String title, byte[] iconBytes, String packageName) {
         NotifyMode_Soft notifyMode_Soft = new NotifyMode_Soft();
-        notifyMode_Soft.setPakage(packageName);
+        notifyMode_Soft.setPackageName(packageName);
         notifyMode_Soft.setName(name);
         notifyMode_Soft.setTitle(title);
         notifyMode_Soft.setImaBitmap(iconBytes);
